@@ -1,0 +1,9 @@
+package com.brimebex.logis.data.models
+
+/**
+ * Data class equality compares both id and name.
+ */
+data class Reason(
+    val id: Int,
+    val name: String
+)

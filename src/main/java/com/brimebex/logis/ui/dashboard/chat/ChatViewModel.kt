@@ -1,0 +1,14 @@
+package com.brimebex.logis.ui.dashboard.chat
+
+import android.content.Context
+
+import com.brimebex.logis.ui.base.BaseViewModel
+
+import javax.inject.Inject
+
+/**
+ * Adds nothing beyond BaseViewModel except holding the injected Context.
+ */
+class ChatViewModel @Inject constructor(private val context: Context) : BaseViewModel() {
+
+}

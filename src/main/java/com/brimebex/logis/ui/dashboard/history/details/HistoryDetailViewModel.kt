@@ -1,0 +1,119 @@
+package com.brimebex.logis.ui.dashboard.history.details
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.brimebex.logis.LogisApp
+import com.brimebex.logis.R
+import com.brimebex.logis.constant.BaseConstant
+import com.brimebex.logis.data.models.DownloadRequirement
+import com.brimebex.logis.data.models.NoNetworkException
+import com.brimebex.logis.data.models.ServerUnreachableException
+import com.brimebex.logis.data.remote.responses.error.ErrorResponse
+import com.brimebex.logis.domain.usecases.GetDownloadRequirementUseCase
+import com.brimebex.logis.domain.usecases.GetMessageByCodeUseCase
+import com.brimebex.logis.extensions.SingleLiveEvent
+import com.brimebex.logis.extensions.withDefaultSchedulers
+import com.brimebex.logis.ui.base.BaseViewModel
+import retrofit2.HttpException
+import timber.log.Timber
+import javax.inject.Inject
+
+class HistoryDetailViewModel @Inject constructor(
+    private val context: Context,
+    private val getDownloadRequirementUseCase: GetDownloadRequirementUseCase,
+    private val getMessageByCodeUseCase: GetMessageByCodeUseCase
+) : BaseViewModel() {
+    private val TAG = HistoryDetailViewModel::class.java.name
+    var showProgress = MutableLiveData<Boolean>()
+    var downloadRequirementList = MutableLiveData<List<DownloadRequirement>>()
+    var errorState = SingleLiveEvent<Throwable>()
+
+    /**
+     * The spinner turns on at subscribe and is cleared on both success and error. Failures are
+     * passed to displayError.
+     */
+    fun getDownloadRequirement(orderId: Int) {
+        addDisposable(
+            getDownloadRequirementUseCase.getDownloadRequirement(orderId)
+                .withDefaultSchedulers()
+                .doOnSubscribe {
+                    Log.i(TAG, "getDownloadRequirement onSubscribe")
+                    showProgress.value = true
+                }
+                .subscribe({
+                    Log.i(TAG, "getDownloadRequirement onNext $it")
+                    showProgress.value = false
+                    downloadRequirementList.value = it
+                }, {
+                    Log.i(TAG, "getDownloadRequirement onError :" + it.message)
+                    showProgress.value = false
+                    displayError(it)
+                })
+        )
+    }
+
+    /**
+     * Both network failures show the same no-internet text. HTTP errors go through a server
+     * message-code lookup. Any other error is only logged, and errorState is not set.
+     */
+    fun displayError(typeOfError: Throwable) {
+        when (typeOfError) {
+            is NoNetworkException -> {
+                errorState.value = Throwable(context.getString(R.string.no_internet_connection))
+            }
+            is ServerUnreachableException -> {
+                errorState.value = Throwable(context.getString(R.string.no_internet_connection))
+            }
+            is HttpException -> {
+                displayCallFailedError(typeOfError)
+            }
+            else -> {
+                displayGenericError(typeOfError)
+            }
+        }
+    }
+
+    fun displayGenericError(typeOfError: Throwable) {
+        Timber.tag(TAG).d(typeOfError.toString())
+    }
+
+    fun displayCallFailedError(typeOfError: Throwable) {
+        val errorResponse = typeOfError as HttpException
+        // This expects the HttpException to carry a response with an error body; if either is
+        // absent, the !! throws.
+        val body = errorResponse.response()!!.errorBody()!!.string()
+        val error: ErrorResponse? = Gson().fromJson(body, ErrorResponse::class.java)
+        // A message is fetched only when the body has exactly one detail. Zero details, several
+        // details, or an unparsable body produce no error for the user.
+        if (error != null && error.detail != null && error.detail.size == 1) {
+            val errorResponseDetail = error.detail[0]!!
+            getMessageByCode(errorResponseDetail.code)
+        }
+    }
+
+    private fun getMessageByCode(messageCode: String) {
+        addDisposable(
+            getMessageByCodeUseCase.getMessage(messageCode)
+                .withDefaultSchedulers()
+                .doOnSubscribe {
+                    showProgress.value = true
+                }
+                .subscribe({
+                    showProgress.value = false
+                    // Uses the Arabic text when the app language is Arabic and the English text
+                    // for any other language.
+                    if (LogisApp.instance!!.languages == BaseConstant.LANGUAGE_LITERAL_ARABIC) {
+                        errorState.value = Throwable(it.valueAr)
+                    } else {
+                        errorState.value = Throwable(it.valueEn)
+                    }
+                }, {
+                    // If the lookup itself fails, only the spinner is cleared and no error is
+                    // emitted.
+                    showProgress.value = false
+                })
+        )
+    }
+}
