@@ -1,13 +1,17 @@
 package com.brimebex.logis.data.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Equality, hashCode and copy() compare every field listed here, including logoData.
  */
+@Entity(tableName = "settings")
 data class Setting (
     val companyId : Int,
     val driverId : Int,
     val email : String,
-    val id : String,
+    @PrimaryKey val id : String,
     val logo : String,
     val logoData : String,
     val mobileCode : String,
