@@ -31,6 +31,9 @@ class LogisApp : DaggerApplication() {
 
     var language: String? = null
 
+    /** The property form of getLanguages(), under another JVM name so the two do not clash. */
+    val languages: String @JvmName("languagesProperty") get() = getLanguages()
+
     override fun onCreate() {
         super.onCreate()
         MultiDex.install(this)
@@ -91,7 +94,10 @@ class LogisApp : DaggerApplication() {
         @SuppressLint("StaticFieldLeak")
         lateinit var context: Context
         var instance: LogisApp? = null
+            @JvmName("instanceProperty") get
             private set
+
+        fun getInstance(): LogisApp? = instance
         lateinit var component: AppComponent
     }
 }

@@ -56,7 +56,8 @@ class OrdersAdapter(private val context: Context,private val onOrderSelected: (O
         return cards
     }
 
-    fun addOrders(cards: MutableList<Order>){
+    fun addOrders(cards: List<Order>){
+        this.cards.clear()
         this.cards.addAll(cards)
         // Re-pointing at cards drops any active filter result, so the full list shows again after
         // an add.

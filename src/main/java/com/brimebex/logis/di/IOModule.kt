@@ -2,7 +2,10 @@ package com.brimebex.logis.di
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.brimebex.logis.LogisApp
+import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.data.local.UserDao
+import com.brimebex.logis.data.preferences.DispachingAppPreference
 import com.brimebex.logis.data.remote.RemoteService
 import com.brimebex.logis.di.intercepter.TokenAuthenticator
 import com.brimebex.logis.di.qualifier.AuthorizationInterceptor
@@ -38,9 +41,10 @@ class IOModule {
 
     // Retrofit tries converters in the order they are added. Scalars take String and primitive
     // bodies, and everything else goes to Gson. The base URL must end with "/", or Retrofit
-    // rejects it.
+    // rejects it. The stored base_url is read once, when Retrofit is first built.
+    val baseUrl = DispachingAppPreference.getInstance(LogisApp.context).getString(BaseConstant.BASE_URL, "")
     val retrofitBuilder = Retrofit.Builder()
-        .baseUrl("https://api.fleet.example/")
+        .baseUrl(if (baseUrl.isNullOrEmpty()) "https://api.fleet.example/" else baseUrl)
         .client(authenticatedOkHttpClient)
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(gsonFactory)

@@ -77,6 +77,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The entity travels as a Parcelable extra, so its lateinit fields must be set before this
         // call.
         val pushNotification = Intent(applicationContext, MainActivity::class.java)
+        pushNotification.action = BaseConstant.KEY_NOTIFICATION
         pushNotification.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         pushNotification.putExtra(BaseConstant.KEY_EXTRA_NOTIFICATION_DATA, notificationDataEntity)
         pushNotification.putExtra(BaseConstant.KEY_COMING_FROM_NOTIFICATION, true)

@@ -111,17 +111,17 @@ interface RemoteService {
     ): Single<RefreshTokenResponse>
 
     /**
-     * Multipart upload. Retrofit drops null parts, so comments and barcode may be omitted, but all
-     * three images are always required.
+     * Multipart upload. Retrofit drops null parts, so comments, barcode and any of the three images
+     * may be omitted.
      */
     @Multipart
     @PUT("order/api/Order/{id}/complete")
     fun completeOrder(
         @Path("id") id: Int,
         @Part("OrderId") name: RequestBody,
-        @Part photoImage: MultipartBody.Part,
-        @Part barcodeImage: MultipartBody.Part,
-        @Part signatureImage: MultipartBody.Part,
+        @Part photoImage: MultipartBody.Part?,
+        @Part barcodeImage: MultipartBody.Part?,
+        @Part signatureImage: MultipartBody.Part?,
         @Part("Comments") comments: RequestBody?,
         @Part("Barcode") barcode: RequestBody?
     ): Single<CompleteOrderResponse>
@@ -135,7 +135,7 @@ interface RemoteService {
 
 
     /**
-     * The file part is non-null and always sent. isImageDeleted defaults to null, so it is left
+     * The file part is left out when null. isImageDeleted defaults to null, so it is left
      * out unless the caller passes it.
      */
     @Multipart
@@ -145,7 +145,7 @@ interface RemoteService {
         @Part("MobileCode") mobileCode: RequestBody?,
         @Part("MobileNo") mobileNo: RequestBody?,
         @Part("Email") email: RequestBody?,
-        @Part file: MultipartBody.Part,
+        @Part file: MultipartBody.Part?,
         @Part("IsImageDeleted") isImageDeleted: RequestBody? = null
     ): Single<PutSettingsResponse>
 

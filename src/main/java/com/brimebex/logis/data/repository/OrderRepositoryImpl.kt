@@ -59,7 +59,7 @@ class OrderRepositoryImpl @Inject constructor(private val context: Context,priva
                         orderTypeId = data.orderTypeId ?: 0,
                         recipientName = data.recipientName ?: "",
                         recipientPhone = data.recipientPhone ?: "",
-                        statusName = when (data.statusId) {
+                        status = when (data.statusId) {
                             // An unknown or null statusId gets the "assigned" label, while the
                             // statusId field itself becomes 0 (or keeps the unknown value). So the
                             // label and icon can say "assigned" while statusId does not equal 2.
@@ -73,7 +73,7 @@ class OrderRepositoryImpl @Inject constructor(private val context: Context,priva
                         statusId = data.statusId ?: 0,
                         toDateTime = data.toDateTime ?: "",
                         toTime = data.toTime ?: "",
-                        orderTypeName = when (data.orderTypeId) {
+                        orderType = when (data.orderTypeId) {
                             // Only type ids 1 and 2 get a label, and any other id gets an empty
                             // name. typeIcon below is not the same: every id except 1, including
                             // null, gets the blue arrow.
@@ -94,7 +94,7 @@ class OrderRepositoryImpl @Inject constructor(private val context: Context,priva
                         "",
                         "",
                         0L,
-                        typeIcon = if (data.orderTypeId == 1) R.drawable.ic_arrow_up else R.drawable.ic_blue_arrow
+                        orderTypeIcon = if (data.orderTypeId == 1) R.drawable.ic_arrow_up else R.drawable.ic_blue_arrow
                     )
                 }
             }

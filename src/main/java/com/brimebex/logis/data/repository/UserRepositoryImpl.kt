@@ -94,7 +94,7 @@ class UserRepositoryImpl @Inject constructor(
             grant_type = "refresh_token",
             clientId = "MobileClient",
             clientSecret = "YOUR_CLIENT_SECRET",
-            refresh_token = userRefreshToken
+            refreshToken = userRefreshToken
         )
             .withDefaultSchedulers()
             .mapNetworkErrors()
@@ -129,9 +129,10 @@ class UserRepositoryImpl @Inject constructor(
         }
         return remoteService.loginUser(
             "${amsAuthUrl}Account/GenerateOTP",
-            LoginRequest(device = "IOS-1.1", mobileNumber = userName)
+            LoginRequest(AppVersion = "IOS-1.1", MobileNumber = userName)
         )
             .withDefaultSchedulers()
+            .mapNetworkErrors()
     }
 
     override fun verifyOtp(
@@ -155,7 +156,7 @@ class UserRepositoryImpl @Inject constructor(
             username,
             password,
             scope,
-            clientId = Client_Id
+            client_Id = Client_Id
         )
             .withDefaultSchedulers()
             .mapNetworkErrors()
@@ -264,7 +265,7 @@ class UserRepositoryImpl @Inject constructor(
         val refreshToken = DispachingAppPreference.getInstance(LogisApp.context)
             .getString(BaseConstant.KEY_REFRESH_TOKEN, "")
         // A missing stored refresh token is sent as an empty string.
-        val sendTokenRequest = SendTokenRequest("android", refreshToken = refreshToken ?: "")
+        val sendTokenRequest = SendTokenRequest("android", token = refreshToken ?: "")
         return remoteService.sendMobileToken(sendTokenRequest)
     }
 
@@ -273,8 +274,8 @@ class UserRepositoryImpl @Inject constructor(
             .getString(BaseConstant.KEY_REFRESH_TOKEN, "")
         return remoteService.enableNotification(
             EnableNotificationRequest(
-                isEnable = if (isEnable) 1 else 0,
-                refreshToken = refreshToken ?: ""
+                status = if (isEnable) 1 else 0,
+                token = refreshToken ?: ""
             )
         )
     }

@@ -1,8 +1,11 @@
 package com.brimebex.logis.di.intercepter
 
 import com.google.gson.Gson
+import com.brimebex.logis.LogisApp
+import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.data.local.UserDao
 import com.brimebex.logis.data.models.User
+import com.brimebex.logis.data.preferences.DispachingAppPreference
 import com.brimebex.logis.data.remote.responses.token.RefreshTokenResponse
 import java.io.IOException
 import javax.inject.Inject
@@ -59,7 +62,8 @@ class TokenAuthenticator @Inject constructor(
             .add("client_id", "MobileClient")
             .add("Client_Secret", "CLIENT_SECRET_PLACEHOLDER")
             .add("refresh_token", user!!.refreshToken).build()
-        val request = Request.Builder().url("https://api-dev.example/connect/token").post(body).build()
+        val authUrl = DispachingAppPreference.getInstance(LogisApp.context).getString(BaseConstant.BASE_AUTH_URL, "")
+        val request = Request.Builder().url("${if (authUrl.isNullOrEmpty()) "https://api-dev.example/" else authUrl}connect/token").post(body).build()
         val call = client.newCall(request)
         // Blocks the authenticator's thread until the token endpoint answers.
         val responseBody = call.execute().body

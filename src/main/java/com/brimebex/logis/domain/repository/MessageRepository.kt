@@ -5,11 +5,11 @@ import com.brimebex.logis.data.remote.responses.messages.GetMessagesResponse
 import io.reactivex.Single
 
 /**
- * Full message response plus single lookup by code; code may be null.
+ * Full message response plus single lookup by code.
  */
 interface MessageRepository {
 
     fun getMessages(): Single<GetMessagesResponse>
 
-    fun getMessage(code: String?): Single<Message>
+    fun getMessage(code: String): Single<Message>
 }

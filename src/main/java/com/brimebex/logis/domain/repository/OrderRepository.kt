@@ -30,24 +30,20 @@ interface OrderRepository {
 
     fun startOrder(id: Int): Single<StartOrderResponse>
 
-    /**
-     * The request is nullable at this interface level.
-     */
-    fun putDriverStatus(driverStatusRequest: DriverStatusRequest?): Single<DriverStatusResponse>
+    fun putDriverStatus(driverStatusRequest: DriverStatusRequest): Single<DriverStatusResponse>
 
-    fun failureOrder(id: Int, failureRequest: FailureRequestX?): Single<FailureOrderResponse>
+    fun failureOrder(id: Int, failureRequest: FailureRequestX): Single<FailureOrderResponse>
 
     /**
-     * Text fields come as RequestBody and images as multipart parts. Every argument is nullable at
-     * this interface.
+     * Text fields come as RequestBody and images as multipart parts.
      */
     fun completeOrder(
         id: Int,
-        isCompleted: RequestBody?,
+        isCompleted: RequestBody,
         photoImage: MultipartBody.Part?,
         barcodeImage: MultipartBody.Part?,
         signatureImage: MultipartBody.Part?,
-        comments: RequestBody?,
+        comments: RequestBody,
         barCode: RequestBody?
     ): Single<CompleteOrderResponse>
 

@@ -15,18 +15,15 @@ import okhttp3.RequestBody
 
 interface UserRepository {
 
-    /**
-     * Both the Single and the User are nullable, so callers handle two null layers.
-     */
     fun verifyOtp(
-        grant_type: String?,
-        username: String?,
-        password: String?,
-        scope: String?,
-        otp: String?
-    ): Single<User?>?
+        grant_type: String,
+        username: String,
+        password: String,
+        scope: String,
+        otp: String
+    ): Single<User>
 
-    fun login(userName: String?): Single<String>
+    fun login(userName: String): Single<String>
 
     fun logout(): Single<SignOutResponse>
 
@@ -34,36 +31,33 @@ interface UserRepository {
      * Refresh through the repository, separate from the authenticator's own blocking refresh call.
      */
     fun refreshToken(
-        grantType: String?,
-        username: String?,
-        refreshToken: String?,
-        password: String?
+        grantType: String,
+        username: String,
+        refreshToken: String,
+        password: String
     ): Single<RefreshTokenResponse>
 
     fun getUser(): Single<User>
 
     fun getDriverInfo(): Single<User>
 
-    /**
-     * Returns a nullable Completable, unlike the other calls here, which return Single.
-     */
-    fun setPhoto(copyImageUri: Uri?): Completable?
+    fun setPhoto(copyImageUri: Uri): Completable
 
     fun enableNotification(isEnable: Boolean): Single<EnableNotificationResponse>
 
     fun getSettingUser(): Single<Setting>
 
-    fun sendToken(): Single<SendTokenResponse?>
+    fun sendToken(): Single<SendTokenResponse>
 
     /**
      * Multipart settings update; isImageDeleted travels as its own field alongside image.
      */
     fun putSettingUser(
-        name: RequestBody?,
-        mobileCode: RequestBody?,
-        mobileNo: RequestBody?,
-        email: RequestBody?,
+        name: RequestBody,
+        mobileCode: RequestBody,
+        mobileNo: RequestBody,
+        email: RequestBody,
         image: MultipartBody.Part?,
         isImageDeleted: RequestBody?
-    ): Single<PutSettingsResponse?>
+    ): Single<PutSettingsResponse>
 }

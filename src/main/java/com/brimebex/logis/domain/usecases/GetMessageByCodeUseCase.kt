@@ -11,9 +11,6 @@ class GetMessageByCodeUseCase @Inject constructor(
 
 ) {
 
-    /**
-     * Requires a non-null code, though the repository contract accepts null.
-     */
     fun getMessage(code: String): Single<Message> {
         return messagesRepository.getMessage(code)
     }

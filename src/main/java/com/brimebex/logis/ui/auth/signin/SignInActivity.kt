@@ -1,11 +1,13 @@
 package com.brimebex.logis.ui.auth.signin
 
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.lifecycle.Observer
 import com.hbb20.CountryCodePicker
 import com.brimebex.logis.R
@@ -94,6 +96,7 @@ class SignInActivity : BaseActivity() {
             Util.showDialogLanguageChoice(this)
         }
         view_login_user_image_container.setOnClickListener { v ->
+            showURLHack()
         }
     }
 
@@ -142,5 +145,12 @@ class SignInActivity : BaseActivity() {
     }
 
     private fun showURLHack() {
+        val dialog = Dialog(this)
+        dialog.setContentView(R.layout.dialog_server_url)
+        val baseUrlEd = dialog.findViewById<EditText>(R.id.dialog_base_url)
+        val baseAuthUrlEd = dialog.findViewById<EditText>(R.id.dialog_base_auth_url)
+        dialog.findViewById<View>(R.id.dialog_save_url).setOnClickListener(SaveUrlClickListener(this, baseUrlEd, baseAuthUrlEd, dialog))
+        dialog.findViewById<View>(R.id.dialog_cancel_url).setOnClickListener(CancelClickListener(dialog))
+        dialog.show()
     }
 }

@@ -219,8 +219,8 @@ class VerifyOtpViewModel @Inject constructor(
             .doOnSubscribe { showProgress.value = true }
             .subscribe({ tData: Message ->
                 showProgress.value = false
-                // The English text of the looked-up message becomes the error shown.
-                errorState.value=Throwable(tData.valueEn)
+                // The looked-up message in the app's language becomes the error shown.
+                errorState.value=Throwable(if (LogisApp.instance!!.languages == BaseConstant.LANGUAGE_LITERAL_ARABIC) tData.valueAr else tData.valueEn)
             }) {
                 // If the lookup fails, `errorState` is left unchanged and only the progress
                 // indicator is hidden.

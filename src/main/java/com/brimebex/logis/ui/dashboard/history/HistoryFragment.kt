@@ -113,9 +113,8 @@ class HistoryFragment : BaseFragment() {
 
         initializeRecyclerView()
 
-        // The activity is the lifecycle owner here, so this observer stays registered until the
-        // activity is destroyed, not when this fragment's view is.
-        viewModel.showProgress.observe(activity ?: throw NullPointerException(), Observer { show ->
+        // The view is the lifecycle owner, so these observers go away with this fragment's view.
+        viewModel.showProgress.observe(viewLifecycleOwner, Observer { show ->
             if (show) {
                 // view!! assumes the fragment view still exists whenever progress changes.
                 this@HistoryFragment.view!!.findViewById<View>(R.id.view_history_progress_bar).visibility = View.VISIBLE
@@ -124,7 +123,7 @@ class HistoryFragment : BaseFragment() {
             }
         })
 
-        viewModel.historyList.observe(activity ?: throw NullPointerException(), Observer { list ->
+        viewModel.historyList.observe(viewLifecycleOwner, Observer { list ->
             displayHistory(list)
         })
 

@@ -315,11 +315,12 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, SlideMenuItemVi
 
         // Invalidating the memory cache entry and loading with NO_CACHE makes a logo replaced
         // under the same file name show its new image.
-        Picasso.with(this).invalidate("https://images.fleet.example/organization/${setting.logo}")
+        val logoUrl = (DispachingAppPreference.getInstance(this).getString(BaseConstant.BASE_URL, "").takeUnless { it.isNullOrEmpty() } ?: "https://images.fleet.example/") + "organization/${setting.logo}"
+        Picasso.with(this).invalidate(logoUrl)
         // An empty logo skips the network request and shows the circle placeholder at once.
         if (setting.logo.isNotEmpty()) {
             Picasso.with(this)
-                    .load("https://images.fleet.example/organization/${setting.logo}")
+                    .load(logoUrl)
                     .error(R.drawable.circle)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .fit()

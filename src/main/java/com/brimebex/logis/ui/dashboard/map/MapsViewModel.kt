@@ -134,7 +134,7 @@ class MapsViewModel @Inject constructor(
             }
         }
 
-        val request: DirectionDestinationRequest =
+        val request =
             GoogleDirection.withServerKey("YOUR_GOOGLE_MAPS_API_KEY")
                 .from(LatLng(location.latitude, location.longitude))
                 .to(LatLng(latLng.latitude, latLng.longitude))

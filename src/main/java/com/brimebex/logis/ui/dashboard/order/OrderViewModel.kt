@@ -51,7 +51,7 @@ class OrderViewModel @Inject constructor(private val context: Context,
                 DriverStatusRequest(
                     latitude = latitude,
                     longitude = longitude,
-                    status = statusId
+                    statusId = statusId
                 )
             )
                 .withDefaultSchedulers()
@@ -110,7 +110,7 @@ class OrderViewModel @Inject constructor(private val context: Context,
      * Looks up the localized text for an error code and emits it on errorState. If the lookup
      * fails, progress is cleared and no error is emitted.
      */
-    private fun getMessageByCode(code: String?) {
+    private fun getMessageByCode(code: String) {
         addDisposable(
             getMessageByCodeUseCase.getMessage(code)
                 .withDefaultSchedulers()

@@ -266,7 +266,7 @@ class OrdersFragment : Fragment() {
     }
 
     private fun initializeRecyclerView() {
-        ordersAdapter = OrdersAdapter(activity!!.baseContext, onClick = {
+        ordersAdapter = OrdersAdapter(activity!!.baseContext, onOrderSelected = {
             Timber.d("OrdersAdapter onClick $it ")
             openOrderDetailActivity(it)
         },

@@ -80,6 +80,8 @@ class OrdersViewModel @Inject constructor(
                 { orders ->
                     Log.i(TAG, "getOrders onNext $orders")
                     if (!orders.isNullOrEmpty()) {
+                        list.clear()
+                        index = 0
                         list.addAll(orders)
                         showProgress.value = false
                         // sortedBy is stable, so reversing first makes orders with equal
@@ -240,11 +242,11 @@ class OrdersViewModel @Inject constructor(
                         order.distance = distance ?: ""
                         order.distanceValue = distanceValue
                         list[index] = order
+                        updatedOrderMutable.value = list[index]
 
                         // The chain stops once the current order has the same id as the last order
                         // in list.
                         if (list[list.size - 1].id != order.id) {
-                            updatedOrderMutable.value = list[index]
                             index++
                             getGoogleDirectionInfo(list[index], location)
 

@@ -25,7 +25,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 
 import com.brimebex.logis.R
+import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.data.models.Setting
+import com.brimebex.logis.data.preferences.DispachingAppPreference
 import com.brimebex.logis.di.factory.AppViewModelFactory
 import com.brimebex.logis.ui.base.BaseFragment
 import com.brimebex.logis.ui.dashboard.main.MainActivity
@@ -91,6 +93,9 @@ class SettingsFragment : BaseFragment() {
 
     }
 
+    /** The logo is served by the stored server (base_url), else by the API host. */
+    private fun logoUrl(logo: String) = (DispachingAppPreference.getInstance(requireContext()).getString(BaseConstant.BASE_URL, "").takeUnless { it.isNullOrEmpty() } ?: "https://api.example/") + "organization/$logo"
+
     private fun displaySettingDetails(setting: Setting) {
         requireView().findViewById<AppCompatEditText>(R.id.name_edit_text)
             .setText(setting.name)
@@ -102,8 +107,8 @@ class SettingsFragment : BaseFragment() {
         if (setting!!.logo!!.isNotEmpty()) {
             // Invalidating drops any cached copy for this URL. A re-uploaded logo can keep the
             // same name, and NO_CACHE also stops the new image being stored in memory.
-            Picasso.with(context).invalidate("https://api.example/organization/${setting.logo}")
-            Picasso.with(context).load("https://api.example/organization/${setting.logo}")
+            Picasso.with(context).invalidate(logoUrl(setting.logo))
+            Picasso.with(context).load(logoUrl(setting.logo))
                 .memoryPolicy(MemoryPolicy.NO_CACHE).fit().centerCrop()
                 .error(R.drawable.circle)
                 .placeholder(R.drawable.circle)
@@ -208,14 +213,14 @@ class SettingsFragment : BaseFragment() {
                 requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
                 // The same URL can serve a new image after an upload, so the cached entry is
                 // dropped before reloading.
-                Picasso.with(context).invalidate("https://api.example/organization/${setting.logo}")
+                Picasso.with(context).invalidate(logoUrl(setting.logo))
                 if (setting!!.logo!!.isEmpty()) {
                     (requireView().findViewById<ProgressBar>(R.id.progress)).visibility = View.GONE
                     (requireView().findViewById<AppCompatImageView>(R.id.rm_photo)).visibility = View.GONE
                     requireView().findViewById<CircleImageView>(R.id.img_photo)
                         .setImageResource(R.drawable.circle)
                 } else {
-                    Picasso.with(context).load("https://api.example/organization/${setting.logo}")
+                    Picasso.with(context).load(logoUrl(setting.logo))
                         .memoryPolicy(MemoryPolicy.NO_CACHE).fit().centerCrop()
                         .error(R.drawable.circle)
                         .placeholder(R.drawable.circle)

@@ -57,7 +57,7 @@ class SettingsViewModel @Inject constructor(
 	var successUpload = MutableLiveData<Setting>()
 	var errorState = SingleLiveEvent<Throwable>()
 	private var imageUri: Uri? = null
-	private var setting: Setting? = null
+	internal var setting: Setting? = null
 	private var successUpdate: Boolean = false
 	
 	

@@ -73,6 +73,12 @@ private const val ARG_PARAM1 = "arg_delivery"
 private const val ARG_PARAM2 = "arg_order_id"
 
 /**
+ * Must stay equal to the keys CompleteOrderFragmentArgs reads.
+ */
+private const val ARG_PARAM = "arg_delivery"
+private const val ARG_PARAM_ORDER = "arg_order_id"
+
+/**
  * A simple [Fragment] subclass.
  * Use the [CompleteOrderFragment.newInstance] factory method to
  * create an instance of this fragment.
@@ -203,7 +209,7 @@ class CompleteOrderFragment : BaseFragment() {
 			requireView().findViewById<AppCompatEditText>(R.id.failure_reason_ed)
 				.setText(reason.name)
 		}
-		viewModel.completeOrderSuccess.observe(activity!!, Observer {
+		viewModel.completeOrderSuccess.observe(viewLifecycleOwner, Observer {
 			// The posted event is "orderidstatus", the order id and a status code: 4 after
 			// completion, 5 after failure.
 			EventBus.getDefault().post("orderidstatus $param2 4")
@@ -214,14 +220,14 @@ class CompleteOrderFragment : BaseFragment() {
 			val longitude = DispachingAppPreference.getInstance(viewModel.context).getString("key_longitude", "")
 			viewModel.putDriverStatus(position ?: "", longitude ?: "", 2)
 		})
-		viewModel.failureOrderSuccess.observe(activity!!, Observer {
+		viewModel.failureOrderSuccess.observe(viewLifecycleOwner, Observer {
 			EventBus.getDefault().post("orderidstatus $param2 5")
 			displayDialogSuccessCompleted(false)
 			val position = DispachingAppPreference.getInstance(viewModel.context).getString("key_latitude", "")
 			val longitude = DispachingAppPreference.getInstance(viewModel.context).getString("key_longitude", "")
 			viewModel.putDriverStatus(position ?: "", longitude ?: "", 2)
 		})
-		viewModel.showProgress.observe(activity!!, Observer {
+		viewModel.showProgress.observe(viewLifecycleOwner, Observer {
 			if (it)
 				requireView().findViewById<View>(R.id.view_complete_progress_bar).visibility =
 					View.VISIBLE
@@ -230,7 +236,7 @@ class CompleteOrderFragment : BaseFragment() {
 		})
 		// An empty response leaves the list empty, and checkRequirement then treats no capture as
 		// required.
-		viewModel.requirementList.observe(activity!!,Observer{
+		viewModel.requirementList.observe(viewLifecycleOwner, Observer{
 			if (it.isNotEmpty()){
 				 // The list is filled only while it is empty, so repeated emissions of the same
 				 // requirements do not add duplicate ids and break the size checks below.
@@ -243,7 +249,7 @@ class CompleteOrderFragment : BaseFragment() {
 			}
 		})
 		// Any error closes the whole activity rather than only this screen.
-		viewModel.errorState.observe(activity!!, Observer {
+		viewModel.errorState.observe(viewLifecycleOwner, Observer {
 			activity!!.finish()
 		})
 		requireView().findViewById<EditText>(R.id.input).addTextChangedListener(object : TextWatcher {
@@ -480,7 +486,7 @@ class CompleteOrderFragment : BaseFragment() {
 			}
 		// An empty reason list leaves the adapter unchanged.
 		viewModel.getFailureReason()
-		viewModel.failureReasonList.observe(activity!!, Observer {
+		viewModel.failureReasonList.observe(viewLifecycleOwner, Observer {
 			if (it.isNotEmpty()) {
 				adapter.update(it.toTypedArray())
 			}
