@@ -83,9 +83,10 @@ class OrderFragment : BaseFragment() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
+    /** A view made again (back from the back stack) keeps the list its child manager still holds. */
     override fun initView(view: View) {
-        ordersFragment = OrdersFragment()
-        childFragmentManager.beginTransaction().add(R.id.orders_container, ordersFragment).commit()
+        ordersFragment = childFragmentManager.findFragmentById(R.id.orders_container) as OrdersFragment?
+            ?: OrdersFragment().also { childFragmentManager.beginTransaction().add(R.id.orders_container, it).commit() }
     }
 
     override fun initEvent() {}

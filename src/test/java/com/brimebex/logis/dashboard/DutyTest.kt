@@ -1,0 +1,103 @@
+package com.brimebex.logis.dashboard
+
+import android.view.View
+import com.brimebex.logis.R
+import com.brimebex.logis.constant.BaseConstant
+import com.brimebex.logis.data.preferences.DispachingAppPreference
+import com.brimebex.logis.testing.StubServer
+import com.brimebex.logis.ui.dashboard.main.MainActivity
+import com.google.gson.JsonParser
+import org.eclipse.paho.android.service.MqttAndroidClient
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class DutyTest {
+    private lateinit var server: StubServer
+
+    @Before fun start() { server = StubServer.start() }
+    @After fun stop() {
+        closeDashboards()
+        server.stop()
+    }
+
+    /** J10: the toolbar toggle sends the driver status, keeps it, and shows or hides the list and the map button. */
+    @Test fun onAndOffDuty() {
+        val activity = launchDashboard(server).get()
+        val duty = activity.findViewById<View>(R.id.tv_duty)
+        assertEquals(View.VISIBLE, duty.visibility)
+        goOnDuty(activity)
+        assertEquals(View.GONE, duty.visibility)
+        assertTrue(DispachingAppPreference.getInstance(activity).getBoolean(BaseConstant.EXTRA_STATE_ON, false))
+        activity.getOffRd().performClick()
+        waitUntil { activity.getImgMap().visibility == View.GONE }
+        assertEquals(View.VISIBLE, duty.visibility)
+        assertEquals(false, DispachingAppPreference.getInstance(activity).getBoolean(BaseConstant.EXTRA_STATE_ON, true))
+        val log = server.log()
+        assertTrue(log, log.indexOf("status Available") in 0 until log.indexOf("status Offline"))
+    }
+
+    /** With an order in transit the driver goes on duty as busy (3), with the last fix's position. */
+    @Test fun onDutyWithOrderInTransitIsBusy() {
+        val activity = launchDashboard(server).get()
+        DispachingAppPreference.getInstance(activity).putBoolean(BaseConstant.KEY_HAS_ORDER_IN_TRANSIT, true)
+        goOnDuty(activity)
+        assertTrue(server.log(), server.log().contains("status Busy"))
+        feedLocation(24.5, 46.5)
+        waitUntil { DispachingAppPreference.getInstance(activity).getString(BaseConstant.KEY_LATITUDE, "") == "24.5" }
+        activity.getOffRd().performClick()
+        waitUntil { server.log().contains("status Offline at 24.5,46.5") }
+    }
+
+    /** A status the server never got leaves the driver off duty and says why. */
+    @Test fun unreachableServerKeepsDriverOff() {
+        val activity = launchDashboard(server).get()
+        waitUntil { activity.setting != null && server.log().contains("displayMessages -> 200") && server.log().contains("MobileNotificationSetting -> 200") }
+        server.stop()
+        activity.getOnRd().performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.no_internet_connection) }
+        assertTrue(activity.isOFFChecked)
+        assertEquals(View.GONE, activity.getImgMap().visibility)
+    }
+
+    /** J11: each 15 s tick while on duty publishes the position to "logistitracking" through the MQTT client. */
+    @Test fun onDutyPositionIsPublished() {
+        val activity = launchDashboard(server).get()
+        val client = RecordingClient()
+        MainActivity::class.java.getDeclaredField("mqttAndroidClient").apply { isAccessible = true }.set(activity, client)
+        goOnDuty(activity)
+        feedLocation(24.71, 46.67)
+        waitUntil(30) { client.published.isNotEmpty() }
+        val (topic, message) = client.published[0]
+        assertEquals("logistitracking", topic)
+        assertEquals(1, message.qos)
+        val json = JsonParser.parseString(String(message.payload)).asJsonObject
+        assertEquals(1001, json["DriverId"].asInt)
+        assertEquals(2, json["DriverStatusId"].asInt)
+        assertEquals("24.71", json["Latitude"].asString)
+        assertEquals("46.67", json["Longitude"].asString)
+        assertEquals(0, json["OrderId"].asInt)
+    }
+
+    /** Stands for a connected broker: records what the app publishes. */
+    class RecordingClient : MqttAndroidClient(RuntimeEnvironment.getApplication(), "tcp://127.0.0.1:1883", "test") {
+        val published = ArrayList<Pair<String, MqttMessage>>()
+        override fun isConnected() = true
+        override fun publish(topic: String, message: MqttMessage): IMqttDeliveryToken? {
+            published += topic to message
+            return null
+        }
+        override fun removeMessage(token: IMqttDeliveryToken?) = false
+        override fun getInFlightMessageCount() = 0
+        override fun reconnect() {}
+    }
+}

@@ -1,0 +1,138 @@
+package com.brimebex.logis.dashboard
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import com.brimebex.logis.R
+import com.brimebex.logis.constant.BaseConstant
+import com.brimebex.logis.data.models.Order
+import com.brimebex.logis.testing.StubServer
+import com.brimebex.logis.ui.dashboard.main.MainActivity
+import com.brimebex.logis.ui.dashboard.map.MapsFragment
+import com.brimebex.logis.ui.dashboard.order.details.OrderDetailActivity
+import com.github.clans.fab.FloatingActionButton
+import com.github.clans.fab.FloatingActionMenu
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class OrdersTest {
+    private lateinit var server: StubServer
+
+    @Before fun start() { server = StubServer.start() }
+    @After fun stop() {
+        closeDashboards()
+        server.stop()
+    }
+
+    /** J12: on duty, the first fix loads the driver's orders with distance and time; Today/All filter them. */
+    @Test fun ordersListAndFilter() {
+        val activity = launchDashboard(server).get()
+        goOnDuty(activity)
+        val list = loadedOrders(activity)
+        assertEquals("ORD-5001", rowText(list, 0, R.id.order_id))
+        assertTrue(rowText(list, 0, R.id.tv_distance).endsWith("km"))
+        assertTrue(rowText(list, 0, R.id.tv_time).endsWith("mins"))
+        activity.findViewById<RadioButton>(R.id.today_rd).performClick()
+        waitUntil { list.adapter!!.itemCount == 4 }
+        activity.findViewById<RadioButton>(R.id.all_rd).performClick()
+        waitUntil { list.adapter!!.itemCount == 6 }
+    }
+
+    /** A reload (each return to the list) replaces the rows instead of adding them again. */
+    @Test fun reloadKeepsOneRowPerOrder() {
+        val controller = launchDashboard(server)
+        goOnDuty(controller.get())
+        val list = loadedOrders(controller.get())
+        val distance = rowText(list, 0, R.id.tv_distance)
+        controller.pause().resume()
+        feedLocation(24.80, 46.60)
+        waitUntil { rowText(list, 0, R.id.tv_distance) != distance }
+        assertEquals(2, Regex("DriverOrder -> 200").findAll(server.log()).count())
+        assertEquals(6, list.adapter!!.itemCount)
+    }
+
+    /** J13: the map button shows the orders as markers; traffic toggles; a marker opens the order; Back closes the map. */
+    @Test fun ordersOnMap() {
+        val activity = launchDashboard(server).get()
+        goOnDuty(activity)
+        activity.getImgMap().performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("map")?.view != null }
+        val maps = activity.supportFragmentManager.findFragmentByTag("map") as MapsFragment
+        var map: GoogleMap? = null
+        (maps.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        feedLocation()
+        waitUntil { map != null && map!!.markers.size == 7 }
+        val orders = map!!.markers.mapNotNull { it.tag as? Order }
+        assertEquals((5001..5006).toList(), orders.map { it.id }.sorted())
+        val menu = maps.requireView().findViewById<FloatingActionMenu>(R.id.view_fab_action_menu)
+        (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<FloatingActionButton>()
+            .first { it.labelText == activity.getString(R.string.map_fragment_fab_traffic_item) }.performClick()
+        assertTrue(map!!.isTrafficEnabled)
+        map!!.performMarkerClick(map!!.markers.first { (it.tag as? Order)?.id == 5003 })
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderDetailActivity::class.java.name, started.component!!.className)
+        assertEquals(5003, started.getParcelableExtra<Order>(BaseConstant.EXTRA_ORDER)!!.id)
+        activity.onBackPressed()
+        waitUntil { true }
+        assertNull(activity.supportFragmentManager.findFragmentByTag("map"))
+    }
+
+    /** J14: a row opens the details with the order's fields, pins, distance and duration; call and navigate. */
+    @Test fun orderDetails() {
+        val activity = launchDashboard(server).get()
+        goOnDuty(activity)
+        val detail = openFirstOrder(activity, loadedOrders(activity)).get()
+        assertEquals("Order ORD-5001", detail.text(R.id.tv_order_number))
+        assertEquals("Al Olaya Tower", detail.text(R.id.address_value))
+        assertEquals("Sara Al-Qahtani", detail.text(R.id.recipe_name_value))
+        var map: GoogleMap? = null
+        (detail.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        feedLocation(24.60, 46.60)
+        waitUntil { map?.markers?.size == 2 && detail.text(R.id.tv_duration).endsWith("mins") }
+        assertTrue(detail.text(R.id.tv_distance).endsWith("km"))
+        detail.findViewById<View>(R.id.img_phone).performClick()
+        assertEquals("tel:0501112233", shadowOf(detail).nextStartedActivity.data.toString())
+        detail.findViewById<View>(R.id.img_direction).performClick()
+        assertEquals("http://maps.google.com/maps?daddr=24.6905,46.6853", shadowOf(detail).nextStartedActivity.data.toString())
+    }
+
+    /** J15: starting an order puts it in transit and the driver busy; back in the list it comes first (rows sort by status). */
+    @Test fun startOrder() {
+        val activity = launchDashboard(server).get()
+        goOnDuty(activity)
+        val list = loadedOrders(activity)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
+        detail.findViewById<View>(R.id.bt_start_order).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
+        waitUntil { detail.findViewById<View>(R.id.status_layout).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.in_transit), detail.text(R.id.tv_status_order))
+        waitUntil { server.log().contains("status Busy") }
+        assertTrue(server.log().contains("Order/5002/start -> 200"))
+        detail.onBackPressed()
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(detail).resultIntent)
+        waitUntil { rowText(list, 0, R.id.order_id) == "ORD-5002" }
+        assertEquals(activity.getString(R.string.in_transit), rowText(list, 0, R.id.order_status))
+    }
+
+    private fun openFirstOrder(activity: MainActivity, list: RecyclerView) =
+        list.findViewHolderForAdapterPosition(0)!!.itemView.let {
+            it.performClick()
+            Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        }
+}
