@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.location.Location
 import android.location.LocationManager
+import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -28,12 +29,14 @@ fun closeDashboards() {
     dashboards.clear()
 }
 
-/** Starts the dashboard as a signed-in driver of [server]; MqttService stays unbound as on a JVM. */
-fun launchDashboard(server: StubServer): ActivityController<MainActivity> {
+/** Starts the dashboard as a signed-in driver of [server]; MqttService stays unbound unless its [mqtt] binder is given. */
+fun launchDashboard(server: StubServer, mqtt: IBinder? = null): ActivityController<MainActivity> {
     StubServer.pointApp(server)
     StubServer.signIn(server)
     val app = RuntimeEnvironment.getApplication()
-    shadowOf(app).declareComponentUnbindable(ComponentName(app, MqttService::class.java))
+    val service = ComponentName(app, MqttService::class.java)
+    if (mqtt == null) shadowOf(app).declareComponentUnbindable(service)
+    else shadowOf(app).setComponentNameAndServiceForBindService(service, mqtt)
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE)
     return Robolectric.buildActivity(MainActivity::class.java).setup().also { dashboards += it }
 }

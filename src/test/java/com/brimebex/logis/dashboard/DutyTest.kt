@@ -1,24 +1,24 @@
 package com.brimebex.logis.dashboard
 
+import android.content.Intent
 import android.view.View
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.data.preferences.DispachingAppPreference
 import com.brimebex.logis.testing.StubServer
-import com.brimebex.logis.ui.dashboard.main.MainActivity
 import com.google.gson.JsonParser
-import org.eclipse.paho.android.service.MqttAndroidClient
-import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
-import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.net.InetAddress
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class DutyTest {
@@ -69,35 +69,24 @@ class DutyTest {
         assertEquals(View.GONE, activity.getImgMap().visibility)
     }
 
-    /** J11: each 15 s tick while on duty publishes the position to "logistitracking" through the MQTT client. */
+    /** J11: each 15 s tick while on duty publishes the position to "logistitracking" on the broker at base_url's host, port 1883. */
     @Test fun onDutyPositionIsPublished() {
-        val activity = launchDashboard(server).get()
-        val client = RecordingClient()
-        MainActivity::class.java.getDeclaredField("mqttAndroidClient").apply { isAccessible = true }.set(activity, client)
+        server.stop()
+        check(runCatching { ServerSocket(1883, 1, InetAddress.getByName("127.0.0.1")).close() }.isSuccess) { "port 1883 is taken; the app's broker must run there" }
+        server = StubServer.start(mqttPort = 1883)
+        val mqtt = Robolectric.buildService(MqttService::class.java).create()
+        val activity = launchDashboard(server, mqtt.get().onBind(Intent())).get()
         goOnDuty(activity)
         feedLocation(24.71, 46.67)
-        waitUntil(30) { client.published.isNotEmpty() }
-        val (topic, message) = client.published[0]
-        assertEquals("logistitracking", topic)
-        assertEquals(1, message.qos)
-        val json = JsonParser.parseString(String(message.payload)).asJsonObject
+        waitUntil(30) { server.log().contains("MQTT logistitracking ") }
+        val line = server.log().lines().first { it.contains("MQTT logistitracking ") }
+        val json = JsonParser.parseString(line.substringAfter(" payload=")).asJsonObject
         assertEquals(1001, json["DriverId"].asInt)
         assertEquals(2, json["DriverStatusId"].asInt)
         assertEquals("24.71", json["Latitude"].asString)
         assertEquals("46.67", json["Longitude"].asString)
         assertEquals(0, json["OrderId"].asInt)
-    }
-
-    /** Stands for a connected broker: records what the app publishes. */
-    class RecordingClient : MqttAndroidClient(RuntimeEnvironment.getApplication(), "tcp://127.0.0.1:1883", "test") {
-        val published = ArrayList<Pair<String, MqttMessage>>()
-        override fun isConnected() = true
-        override fun publish(topic: String, message: MqttMessage): IMqttDeliveryToken? {
-            published += topic to message
-            return null
-        }
-        override fun removeMessage(token: IMqttDeliveryToken?) = false
-        override fun getInFlightMessageCount() = 0
-        override fun reconnect() {}
+        closeDashboards()
+        mqtt.destroy()
     }
 }

@@ -29,9 +29,9 @@ class StubServer private constructor(private val process: Process, val dataDir: 
     companion object {
         private val JAR = File("stubs/server/target/logis-stub-server.jar")
 
-        fun start(tokenTtlSeconds: Int = 3600): StubServer {
+        fun start(tokenTtlSeconds: Int = 3600, mqttPort: Int = 0): StubServer {
             val dir = Files.createTempDirectory("logis-stub").toFile()
-            val process = ProcessBuilder("java", "-jar", JAR.absolutePath, "--http", "0", "--mqtt", "0",
+            val process = ProcessBuilder("java", "-jar", JAR.absolutePath, "--http", "0", "--mqtt", mqttPort.toString(),
                 "--data", dir.absolutePath, "--token-ttl", tokenTtlSeconds.toString())
                 .redirectErrorStream(true).start()
             val out = process.inputStream.bufferedReader()
