@@ -1,6 +1,7 @@
 package com.brimebex.logis.data
 
 import com.brimebex.logis.R
+import com.brimebex.logis.testing.storeServers
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After

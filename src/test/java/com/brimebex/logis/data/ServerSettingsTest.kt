@@ -1,5 +1,6 @@
 package com.brimebex.logis.data
 
+import com.brimebex.logis.testing.storeServers
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After

@@ -43,13 +43,8 @@ class StubServer private constructor(private val process: Process, val dataDir: 
             }
         }
 
-        /** Stores the server settings as the sign-in URL dialog does; drops the preference singleton of an earlier test. */
-        fun pointApp(server: StubServer) {
-            DispachingAppPreference::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-            val prefs = DispachingAppPreference.getInstance(RuntimeEnvironment.getApplication())
-            prefs.putString("base_url", server.url)
-            prefs.putString("base_auth_url", server.url)
-        }
+        /** Points the app's API and auth calls at [server]. */
+        fun pointApp(server: StubServer) = storeServers(server.url, server.url)
 
         /** Signs a driver in over HTTP and stores the user in the app's database, as the OTP screen does. */
         fun signIn(server: StubServer, phone: String = "512345678"): User {
@@ -77,6 +72,14 @@ class StubServer private constructor(private val process: Process, val dataDir: 
             return c.inputStream.bufferedReader().readText()
         }
     }
+}
+
+/** Stores the server settings as the sign-in URL dialog does; drops the preference singleton of an earlier test. */
+fun storeServers(baseUrl: String, authUrl: String) {
+    DispachingAppPreference::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+    val prefs = DispachingAppPreference.getInstance(RuntimeEnvironment.getApplication())
+    prefs.putString("base_url", baseUrl)
+    prefs.putString("base_auth_url", authUrl)
 }
 
 /** Runs the main looper until [done] holds (RxJava answers arrive from io threads), for at most [seconds]. */
