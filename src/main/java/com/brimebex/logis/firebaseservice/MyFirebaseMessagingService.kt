@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.media.RingtoneManager
 import android.provider.Settings
 
 import androidx.core.app.NotificationCompat
@@ -17,6 +16,7 @@ import com.brimebex.logis.LogisApp
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.ui.dashboard.main.MainActivity
+import com.brimebex.logis.util.Util
 import com.orhanobut.logger.Logger
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -39,37 +39,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * Every message, whatever its payload, produces the same fixed notification.
+     * Fills a NotificationEntity from the message data and shows it as a dialog and notification
+     * while the app is in the foreground, else as a notification alone.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-
-        sendNotification("message reciever")
-    }
-
-
-    /**
-     * Id 0 makes each notification replace the previous one. FLAG_ONE_SHOT lets its PendingIntent
-     * be sent only once.
-     */
-    private fun sendNotification(messageBody: String) {
-        val intent = Intent(this, MainActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent,
-            PendingIntent.FLAG_ONE_SHOT)
-
-        val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = NotificationCompat.Builder(this)
-            .setSmallIcon(R.mipmap.ic_launcher)
-            .setContentTitle("FCM Message")
-            .setContentText(messageBody)
-            .setAutoCancel(true)
-            .setSound(defaultSoundUri)
-            .setContentIntent(pendingIntent)
-
-        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-        notificationManager.notify(0, notificationBuilder.build())
+        val notificationEntity = NotificationEntity()
+        notificationEntity.title = remoteMessage.data["title"] ?: ""
+        notificationEntity.message = remoteMessage.data["message"] ?: ""
+        notificationEntity.eventType = remoteMessage.data["eventType"] ?: ""
+        if (Util.isAppIsInBackground(applicationContext)) handleNotificationForBackground(notificationEntity)
+        else handleNotificationForForeground(notificationEntity)
     }
 
     private fun handleNotificationForForeground(notificationDataEntity: NotificationEntity) {
@@ -84,7 +64,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification)
         setNotificationWithPendingIntent(
             this,
-            pushNotification, "title", "content"
+            pushNotification, notificationDataEntity.title, notificationDataEntity.message
         )
     }
 
@@ -96,7 +76,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         setNotificationWithPendingIntent(
             baseContext,
-            intent, "", ""
+            intent, notificationDataEntity.title, notificationDataEntity.message
         )
     }
 

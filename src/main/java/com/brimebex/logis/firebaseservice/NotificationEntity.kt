@@ -51,6 +51,7 @@ class NotificationEntity : BaseEntity, Parcelable {
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<NotificationEntity> = object : Parcelable.Creator<NotificationEntity> {
             override fun createFromParcel(parcel: Parcel): NotificationEntity {
                 return NotificationEntity(parcel)

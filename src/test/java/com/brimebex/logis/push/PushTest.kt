@@ -1,16 +1,16 @@
 package com.brimebex.logis.push
 
+import android.app.ActivityManager
 import android.app.NotificationManager
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import com.brimebex.logis.auth.app
 import com.brimebex.logis.auth.prefs
 import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.firebaseservice.FirebaseIDService
-import com.brimebex.logis.firebaseservice.MyFirebaseMessagingService
-import com.brimebex.logis.firebaseservice.NotificationEntity
 import com.brimebex.logis.testing.StubServer
 import com.brimebex.logis.testing.idleUntil
 import com.brimebex.logis.ui.auth.signin.SignInActivity
@@ -20,6 +20,7 @@ import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,27 +66,37 @@ class PushTest {
         main.pause().stop().destroy()
     }
 
-    @Test fun `every push message shows the same notification, which opens the dashboard`() {
-        deliver(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName).putExtra("title", "Order 5001"))
-        val n = notifications().single()
-        assertEquals("FCM Message", shadowOf(n).contentTitle)
-        assertEquals("message reciever", shadowOf(n).contentText)
-        assertEquals(MainActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
+    private fun push() = deliver(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        .putExtra("title", "New order").putExtra("message", "Order 5001 is assigned to you").putExtra("eventType", "order"))
+
+    /** The intent as another process gets it: written to a parcel and read back. */
+    private fun parceled(intent: Intent): Intent = Parcel.obtain().run {
+        intent.writeToParcel(this, 0); setDataPosition(0); Intent.CREATOR.createFromParcel(this).also { recycle() }
     }
 
-    @Test fun `notification data shows the dialog, broadcast to an open screen and when the dashboard is opened with it`() {
+    @Test fun `a push message in the background only notifies, with its title and text`() {
+        val background = ActivityManager.RunningAppProcessInfo(app.packageName, 1, arrayOf(app.packageName))
+            .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(background))
+        push()
+        val n = notifications().single()
+        assertEquals("New order", shadowOf(n).contentTitle)
+        assertEquals("Order 5001 is assigned to you", shadowOf(n).contentText)
+        assertEquals(MainActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test fun `J23 a push message in the foreground shows the dialog on the open screen and when its notification opens the dashboard`() {
         StubServer.signIn(server)
         val open = Robolectric.buildActivity(SignInActivity::class.java).setup()
-        val entity = NotificationEntity().apply { title = "New order"; message = "Order 5001 is assigned to you"; eventType = "order" }
-        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
-        MyFirebaseMessagingService::class.java.getDeclaredMethod("handleNotificationForForeground", NotificationEntity::class.java)
-            .apply { isAccessible = true }.invoke(service, entity)
+        push()
         shadowOf(Looper.getMainLooper()).idle()
         val shown = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("New order", shadowOf(shown).title)
         assertEquals("Order 5001 is assigned to you", shadowOf(shown).message)
+        assertEquals("Order 5001 is assigned to you", shadowOf(notifications().single()).contentText)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notifications().single().contentIntent).savedIntent).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, parceled(shadowOf(notifications().single().contentIntent).savedIntent)).setup()
         val again = ShadowAlertDialog.getLatestAlertDialog()
         assertNotSame(shown, again)
         assertEquals("New order", shadowOf(again).title)
