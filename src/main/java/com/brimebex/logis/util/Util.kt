@@ -413,7 +413,7 @@ object Util {
      * unparsable input returns an empty string.
      */
     fun getLogistiTime(dateString: String?): String {
-        val formatIn: SimpleDateFormat = SimpleDateFormat("hhmmss", Locale.US)
+        val formatIn: SimpleDateFormat = SimpleDateFormat("HHmmss", Locale.US)
         try {
             val date = formatIn.parse(dateString)
 
@@ -446,8 +446,8 @@ object Util {
         // Layout direction follows the locale, so Arabic switches views to right-to-left.
         configuration.setLayoutDirection(locale as Locale?);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            val configContext : Context = context.applicationContext.createConfigurationContext(configuration);
-            configContext.createConfigurationContext(configuration);
+            val appResources: Resources = context.applicationContext.resources;
+            appResources.updateConfiguration(configuration, appResources.displayMetrics);
         }
         context.resources.updateConfiguration(configuration, resources.displayMetrics);
 

@@ -126,8 +126,10 @@ class SignInTest {
     @Test fun `J5 the catalogue fetched at sign-in gives a wrong code the server's message in the app's language`() {
         LogisApp.instance!!.setLanguages(BaseConstant.LANGUAGE_LITERAL_ARABIC)
         val otp = openOtp(phone)
-        otp.type(if (server.otp(phone) == "0000") "1111" else "0000")
         val error = otp.findViewById<TextView>(R.id.view_invalid_code)
+        otp.findViewById<EditText>(R.id.view_otp_code_four).setText("1")
+        assertEquals("يرجى إدخال الرمز كاملاً", error.text.toString())
+        otp.type(if (server.otp(phone) == "0000") "1111" else "0000")
         idleUntil { error.text.toString() == "رمز التحقق غير صحيح." }
         assertTrue(server.log().contains("GET /organization/api/Setting/displayMessages -> 200"))
         assertEquals(Color.parseColor("#F83B3B"), otp.findViewById<EditText>(R.id.view_otp_code_four).currentTextColor)
