@@ -18,6 +18,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +45,8 @@ class OrdersTest {
         goOnDuty(activity)
         val list = loadedOrders(activity)
         assertEquals("ORD-5001", rowText(list, 0, R.id.order_id))
+        assertEquals("12:00 PM", rowText(list, 0, R.id.to_date))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.no_order_layout).visibility)
         assertTrue(rowText(list, 0, R.id.tv_distance).endsWith("km"))
         assertTrue(rowText(list, 0, R.id.tv_time).endsWith("mins"))
         activity.findViewById<RadioButton>(R.id.today_rd).performClick()
@@ -68,6 +71,7 @@ class OrdersTest {
     /** J13: the map button shows the orders as markers; traffic toggles; a marker opens the order; Back closes the map. */
     @Test fun ordersOnMap() {
         val activity = launchDashboard(server).get()
+        activity.findViewById<View>(R.id.orders_slide_menu_item).findViewById<View>(R.id.view_slide_menu_item_container).performClick()
         goOnDuty(activity)
         activity.getImgMap().performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("map")?.view != null }
@@ -89,6 +93,7 @@ class OrdersTest {
         activity.onBackPressed()
         waitUntil { true }
         assertNull(activity.supportFragmentManager.findFragmentByTag("map"))
+        assertFalse(activity.isFinishing)
     }
 
     /** J14: a row opens the details with the order's fields, pins, distance and duration; call and navigate. */

@@ -542,8 +542,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, SlideMenuItemVi
     }
 
     override fun onBackPressed() {
-        // super runs first and pops the back stack; the checks below act on the state left after
-        // that pop.
+        // The "map" fragment is looked up before super pops the back stack; the other checks act
+        // on the state left after that pop.
+        val fragment = supportFragmentManager.findFragmentByTag("map")
         super.onBackPressed()
         if (lastFragment is SettingsFragment || lastFragment is HistoryFragment || lastFragment is PerformanceFragment) {
             val fragment_ordr = OrderFragment()
@@ -564,7 +565,6 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, SlideMenuItemVi
         img_map.setImageResource(R.drawable.ic_map_circle)
         // An open "map" fragment is closed before the activity would finish, so Back on the order
         // screen first dismisses the map.
-        val fragment = supportFragmentManager.findFragmentByTag("map")
         if (fragment != null) {
 
             supportFragmentManager.beginTransaction().remove(fragment).commit()

@@ -209,6 +209,7 @@ class OrdersFragment : Fragment() {
         })
 
         viewModel.orderListMutable.observe(activity!!, Observer { orders ->
+            hideEmptyOrderView()
             displayFilterOrderView(true)
             displayOrderList(true)
             displayOrders(orders)
