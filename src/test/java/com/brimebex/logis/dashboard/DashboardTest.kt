@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.room.Room
 import com.brimebex.logis.R
+import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.data.local.AppDatabase
+import com.brimebex.logis.data.preferences.DispachingAppPreference
 import com.brimebex.logis.testing.StubServer
 import com.brimebex.logis.ui.auth.signin.SignInActivity
 import com.brimebex.logis.ui.dashboard.history.HistoryFragment
@@ -17,6 +19,7 @@ import com.brimebex.logis.ui.dashboard.order.OrderFragment
 import com.brimebex.logis.ui.dashboard.settings.SettingsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -97,6 +100,7 @@ class DashboardTest {
     @Test fun logout() {
         val activity = launchDashboard(server).get()
         waitUntil { server.log().contains("MobileNotificationSetting -> 200") }
+        goOnDuty(activity)
         activity.openItem(R.id.logout_slide_menu_item)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.view_logout_dialog_ok_button).performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == SignInActivity::class.java.name }
@@ -105,6 +109,7 @@ class DashboardTest {
         assertEquals(2, Regex("MobileNotificationSetting -> 200").findAll(log).count())
         val db = Room.databaseBuilder(activity, AppDatabase::class.java, "database.db").allowMainThreadQueries().build()
         assertNull(db.userDao().getUser())
+        assertFalse(DispachingAppPreference.getInstance(activity).getBoolean(BaseConstant.EXTRA_STATE_ON, true))
         db.close()
     }
 }

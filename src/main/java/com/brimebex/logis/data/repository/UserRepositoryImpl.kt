@@ -59,12 +59,13 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Clears only local user and settings; no server call is made and the response is a fixed
-     * success value.
+     * Clears only local user, settings and the stored duty state; no server call is made and the
+     * response is a fixed success value.
      */
     override fun logout(): Single<SignOutResponse> {
         userDao.clear()
         settingDao.clear()
+        DispachingAppPreference.getInstance(LogisApp.context).putBoolean(BaseConstant.EXTRA_STATE_ON, false)
         return Single.just(SignOutResponse("data", "resultcode", true))
     }
 
