@@ -31,15 +31,20 @@ class StubServer private constructor(private val process: Process, val dataDir: 
 
         fun start(tokenTtlSeconds: Int = 3600, mqttPort: Int = 0): StubServer {
             val dir = Files.createTempDirectory("logis-stub").toFile()
+            val out = File(dir, "stdout")
+            // Output goes to a file, as stubs/server.sh does: no pipe of this JVM is read by a thread that outlives the server.
             val process = ProcessBuilder("java", "-jar", JAR.absolutePath, "--http", "0", "--mqtt", mqttPort.toString(),
                 "--data", dir.absolutePath, "--token-ttl", tokenTtlSeconds.toString())
-                .redirectErrorStream(true).start()
-            val out = process.inputStream.bufferedReader()
+                .redirectErrorStream(true).redirectOutput(out).start()
+            val end = System.currentTimeMillis() + 60_000
             while (true) {
-                val line = out.readLine() ?: throw IllegalStateException("stub server ended: " + File(dir, "server.log").let { if (it.exists()) it.readText() else "" })
-                val ready = Regex("READY http=(\\d+) mqtt=(\\d+)").find(line) ?: continue
-                Thread { while (out.readLine() != null) Unit }.apply { isDaemon = true }.start()
-                return StubServer(process, dir, "http://127.0.0.1:${ready.groupValues[1]}/", ready.groupValues[2].toInt())
+                val ready = Regex("READY http=(\\d+) mqtt=(\\d+)\\n").find(if (out.exists()) out.readText() else "")
+                if (ready != null) return StubServer(process, dir, "http://127.0.0.1:${ready.groupValues[1]}/", ready.groupValues[2].toInt())
+                if (!process.isAlive || System.currentTimeMillis() > end) {
+                    process.destroyForcibly()
+                    throw IllegalStateException("stub server did not start: " + (if (out.exists()) out.readText() else ""))
+                }
+                Thread.sleep(50)
             }
         }
 
