@@ -38,11 +38,11 @@ class StubServer private constructor(private val process: Process, val dataDir: 
                 .redirectErrorStream(true).redirectOutput(out).start()
             val end = System.currentTimeMillis() + 60_000
             while (true) {
-                val ready = Regex("READY http=(\\d+) mqtt=(\\d+)\\n").find(if (out.exists()) out.readText() else "")
+                val ready = Regex("READY http=(\\d+) mqtt=(\\d+)\\n").find(out.readText())
                 if (ready != null) return StubServer(process, dir, "http://127.0.0.1:${ready.groupValues[1]}/", ready.groupValues[2].toInt())
                 if (!process.isAlive || System.currentTimeMillis() > end) {
                     process.destroyForcibly()
-                    throw IllegalStateException("stub server did not start: " + (if (out.exists()) out.readText() else ""))
+                    throw IllegalStateException("stub server did not start: " + out.readText())
                 }
                 Thread.sleep(50)
             }
