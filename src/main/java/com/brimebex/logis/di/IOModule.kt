@@ -1,5 +1,6 @@
 package com.brimebex.logis.di
 
+import android.content.pm.ApplicationInfo
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.brimebex.logis.LogisApp
@@ -97,7 +98,9 @@ class IOModule {
   @Singleton
   @LoggingInterceptor
   fun provideLoggingInterceptor(): Interceptor {
-    return HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
+    // Bodies carry tokens and user data, so they are logged only in a debuggable build.
+    val debuggable = LogisApp.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+    return HttpLoggingInterceptor().setLevel(if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE)
   }
 
   @Provides

@@ -159,7 +159,7 @@ interface RemoteService {
         @Field("grant_type") grant_type: String,
         @Field("username") username: String,
         @Field("password") password: String,
-        @Field("scopescope") scope: String,
+        @Field("scope") scope: String,
         @Field("Client_Id") client_Id: String
     ): Single<OtpVerifyResponse>
 

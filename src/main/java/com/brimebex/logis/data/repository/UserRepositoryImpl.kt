@@ -40,8 +40,7 @@ class UserRepositoryImpl @Inject constructor(
     private val remoteService: RemoteService
 ) : UserRepository {
     /**
-     * Set by login and used by refreshToken when it rebuilds the stored User, so it stays empty if
-     * refreshToken runs before login in this instance.
+     * Set by login.
      */
     var username = ""
     /**
@@ -78,7 +77,8 @@ class UserRepositoryImpl @Inject constructor(
     ): Single<RefreshTokenResponse> {
         if (userDao.getUser() == null) return Single.error(Throwable("user is null"))
         // The token sent comes from the stored user, not from the refreshToken argument.
-        val userRefreshToken = userDao.getUser()!!.refreshToken
+        val storedUser = userDao.getUser()!!
+        val userRefreshToken = storedUser.refreshToken
         // An empty stored base URL falls back to the default auth server
         val amsAuthUrl = if (DispachingAppPreference.getInstance(LogisApp.context)
                 .getString("base_auth_url", "")
@@ -100,17 +100,17 @@ class UserRepositoryImpl @Inject constructor(
             .withDefaultSchedulers()
             .mapNetworkErrors()
             .map {
-                // Only one User row is kept: the old one is cleared and replaced, and fullname and
-                // photo come back as empty strings until getDriverInfo runs again.
+                // Only one User row is kept: the old one is cleared and replaced with the new tokens
+                // and the stored user's username, fullname and photo.
                 userDao.clear()
                 userDao.insertUser(
                     User(
                         it.data.access_token,
                         it.data.expires_in,
                         it.data.token_type,
-                        "",
-                        username,
-                        "",
+                        storedUser.fullname,
+                        storedUser.username,
+                        storedUser.photo,
                         it.data.refresh_token
                     )
                 )

@@ -36,12 +36,13 @@ class TokenAuthenticator @Inject constructor(
     override fun authenticate(route: Route?, response: Response): Request? {
         if (response.code == 401) {
 
-            // With no stored user there is no refresh token to use, so the 401 is passed through.
-            if (userDao.getUser() == null) {
+            // With no stored user there is no refresh token to use, and a request already retried
+            // with a refreshed token is not retried again, so the 401 is passed through.
+            if (userDao.getUser() == null || response.priorResponse != null) {
                 return null
             } else {
 
-                val newToken = refreshToken()
+                val newToken = refreshToken(response.request.header("Authorization"))
 
                 if (newToken != null) {
                     return response.request.newBuilder()
@@ -53,35 +54,39 @@ class TokenAuthenticator @Inject constructor(
         return null
     }
 
+    /**
+     * Synchronized, so parallel 401s make one refresh: a request sent with a token that another
+     * thread has since replaced is retried with the stored one.
+     */
+    @Synchronized
     @Throws(IOException::class)
-    private fun refreshToken(): String? {
-        // Only reached after getUser() returned non-null in authenticate, which the !! below
-        // relies on.
-        val user = userDao.getUser()
+    private fun refreshToken(sentAuthorization: String?): String? {
+        val user = userDao.getUser() ?: return null
+        if (sentAuthorization != "${user.token_type} ${user.access_token}") return user.access_token
         val body = FormBody.Builder().add("grant_type", "refresh_token")
             .add("client_id", "MobileClient")
             .add("Client_Secret", "CLIENT_SECRET_PLACEHOLDER")
-            .add("refresh_token", user!!.refreshToken).build()
+            .add("refresh_token", user.refreshToken).build()
         val authUrl = DispachingAppPreference.getInstance(LogisApp.context).getString(BaseConstant.BASE_AUTH_URL, "")
         val request = Request.Builder().url("${if (authUrl.isNullOrEmpty()) "https://api-dev.example/" else authUrl}connect/token").post(body).build()
         val call = client.newCall(request)
         // Blocks the authenticator's thread until the token endpoint answers.
-        val responseBody = call.execute().body
-        val string = responseBody?.string()
-        if (string != null) {
+        val refreshResponse = call.execute()
+        val string = refreshResponse.body?.string()
+        if (refreshResponse.isSuccessful && string != null) {
             val refreshTokenResponse = gson.fromJson(string, RefreshTokenResponse::class.java)
-            if (refreshTokenResponse != null) {
-                // The stored user is replaced whole. Only the tokens and username are kept, and
-                // two fields are written as empty strings.
+            // An error reply carries no data: the stored user is then kept and the 401 passed on.
+            if (refreshTokenResponse?.data != null) {
+                // The stored user is replaced whole: new tokens, its own username, name and photo.
                 userDao.clear()
                 userDao.insertUser(
                     User(
                         refreshTokenResponse.data.access_token,
                         refreshTokenResponse.data.expires_in,
                         refreshTokenResponse.data.token_type,
-                        "",
+                        user.fullname,
                         user.username,
-                        "",
+                        user.photo,
                         refreshTokenResponse.data.refresh_token
                     )
                 )
