@@ -28,15 +28,24 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private lateinit var server: StubServer
     private val phone = "512345678"
+    private val gateway = MockWebServer()
 
     @Before fun setUp() { server = StubServer.start(); StubServer.pointApp(server) }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() { server.stop(); gateway.shutdown() }
+
+    /** Points the auth calls at [gateway], which answers the next one with [code] and [body]. */
+    private fun authAnswers(code: Int, body: String) {
+        gateway.enqueue(MockResponse().setResponseCode(code).setBody(body))
+        prefs().putString(BaseConstant.BASE_AUTH_URL, gateway.url("/").toString())
+    }
 
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -101,7 +110,7 @@ class SignInTest {
         assertTrue(server.log().substringAfter("token (password) issued for $phone").contains("GET /order/api/DriverOrder -> 200"))
     }
 
-    @Test fun `the 60 s countdown ends in resend, a resend restarts it, a failed one blocks verifying`() {
+    @Test fun `the 60 s countdown ends in resend, a resend restarts it, a locked one blocks verifying`() {
         val otp = openOtp(phone)
         val timer = otp.findViewById<View>(R.id.timer_layout)
         val resend = otp.findViewById<View>(R.id.resend_layout)
@@ -112,7 +121,7 @@ class SignInTest {
         idleUntil { timer.visibility == View.VISIBLE && resend.visibility == View.GONE }
         assertEquals(2, count("OTP for $phone"))
 
-        prefs().putString(BaseConstant.BASE_AUTH_URL, "http://127.0.0.1:1/")
+        authAnswers(400, "UserLocked")
         idleFor(60)
         resend.performClick()
         val error = otp.findViewById<TextView>(R.id.view_invalid_code)
@@ -133,6 +142,12 @@ class SignInTest {
         idleUntil { error.text.toString() == "رمز التحقق غير صحيح." }
         assertTrue(server.log().contains("GET /organization/api/Setting/displayMessages -> 200"))
         assertEquals(Color.parseColor("#F83B3B"), otp.findViewById<EditText>(R.id.view_otp_code_four).currentTextColor)
+
+        // a gateway's error page carries no message: the generic one is shown
+        authAnswers(502, "<html><body>502 Bad Gateway</body></html>")
+        error.text = ""
+        otp.type("1234")
+        idleUntil { error.text.toString() == otp.getString(R.string.invalid_otp) }
     }
 
     @Test fun `J9 choosing Arabic asks to restart, stores the language, and the next start is right-to-left`() {

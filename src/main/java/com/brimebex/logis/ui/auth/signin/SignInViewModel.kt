@@ -30,7 +30,7 @@ class SignInViewModel
 ) : BaseViewModel() {
 
     var showProgress = MutableLiveData<Boolean>()
-    var successLogin = MutableLiveData<Boolean>()
+    var successLogin = SingleLiveEvent<Boolean>()
     var token = MutableLiveData<String>()
     // Each error is a Throwable whose message is the localized text to display.
     var errorState = SingleLiveEvent<Throwable>()

@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.brimebex.logis.LogisApp
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
@@ -84,7 +85,8 @@ class VerifyOtpViewModel @Inject constructor(
                 errorState.value = Throwable(context.getString(R.string.invalid_otp))
                 return
             }
-            // This flag is set only by a failed `loginUser` call and cleared by a successful one.
+            // This flag is set only by a `loginUser` call failed other than by the network, and
+            // cleared by a successful one.
             // While it is set, verification is refused locally.
             if (isBlockedUser) {
                 errorState.value = Throwable(context.getString(R.string.blocked_user))
@@ -161,10 +163,14 @@ class VerifyOtpViewModel @Inject constructor(
                     Logger.i("loginUser onError " + error)
                     displayTimer.value = false
                     hideTimer.value = true
-                    errorState.value = Throwable(context.getString(R.string.blocked_user))
-                    // Any login error, including a network error, marks the user as blocked and
-                    // shows `blocked_user`.
-                    isBlockedUser = true
+                    // A network failure is shown as such; any other login error marks the user as
+                    // blocked and shows `blocked_user`.
+                    if (error is NoNetworkException || error is ServerUnreachableException) {
+                        displayError(error)
+                    } else {
+                        errorState.value = Throwable(context.getString(R.string.blocked_user))
+                        isBlockedUser = true
+                    }
                     timer?.cancel()
                 }
             )
@@ -193,14 +199,13 @@ class VerifyOtpViewModel @Inject constructor(
     }
 
     fun displayCallFailedError(error: Throwable) {
-        // This expects an HTTP error response with a body. The body can be read only once, and it
-        // is read here.
-        val validationError = (error as HttpException).response()!!
-            .errorBody()!!.string()
+        // The body can be read only once, and it is read here. A missing, empty or non-JSON body
+        // (e.g. a gateway's error page) gives no error object.
+        val validationError = (error as HttpException).response()?.errorBody()
         val errorObj: ErrorResponse?
-        errorObj = Gson().fromJson(validationError, ErrorResponse::class.java)
+        errorObj = try { Gson().fromJson(validationError?.string(), ErrorResponse::class.java) } catch (e: JsonParseException) { null }
         // Only exactly one detail entry is turned into a server message. No entries, or several,
-        // fall back to `invalid_otp`.
+        // fall back to the generic error, `invalid_otp`.
         if (errorObj != null
             && errorObj.detail != null
             && errorObj.detail?.size == 1
@@ -209,7 +214,7 @@ class VerifyOtpViewModel @Inject constructor(
             // This needs a non-null code on that detail entry.
             getMessageByCode(detail?.code!!)
         } else {
-            errorState.value = Throwable(context.getString(R.string.invalid_otp))
+            displayGenericError(error)
         }
     }
 
@@ -222,9 +227,9 @@ class VerifyOtpViewModel @Inject constructor(
                 // The looked-up message in the app's language becomes the error shown.
                 errorState.value=Throwable(if (LogisApp.instance!!.languages == BaseConstant.LANGUAGE_LITERAL_ARABIC) tData.valueAr else tData.valueEn)
             }) {
-                // If the lookup fails, `errorState` is left unchanged and only the progress
-                // indicator is hidden.
+                // If the lookup fails, the progress indicator is hidden and the generic error shown.
                 showProgress.value = false
+                displayGenericError(it)
             }
         addDisposable(disposable)
     }
