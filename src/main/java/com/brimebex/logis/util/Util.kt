@@ -106,6 +106,7 @@ object Util {
                 val second = date.substring(12, 14).toInt()
                 // Calendar months are zero-based
                 logisticDate.set(year, month - 1, day, hour, minute, second)
+                logisticDate.set(Calendar.MILLISECOND, 0)
                 return logisticDate.timeInMillis
             } catch (e: Exception) {
                 Log.v("Exception", e.message)
@@ -375,7 +376,7 @@ object Util {
         val resources = context.resources
         val metrics = resources.displayMetrics
         // The factor is densityDpi / 160, so at 480 dpi, 10 dp becomes 30 px.
-        return dp * (metrics.densityDpi / 160)
+        return dp * metrics.densityDpi / 160
     }
 
     fun getScreenDimension(context: Context): Pair<Int, Int> {

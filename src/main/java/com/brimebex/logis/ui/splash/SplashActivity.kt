@@ -25,6 +25,8 @@ class SplashActivity : AppCompatActivity() {
     @Inject
     lateinit var viewModelFactory: AppViewModelFactory
     private lateinit var viewModel: SplashViewModel
+    // Runs the delayed steps below; what is still pending is dropped in onDestroy.
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before setContentView, since window features cannot be requested once content
@@ -53,7 +55,7 @@ class SplashActivity : AppCompatActivity() {
 
         // The logo flip starts at 500 ms and lasts 500 ms, so it ends at about 1000 ms, before the
         // order fetch starts at 2000 ms.
-        Handler().postDelayed({
+        handler.postDelayed({
             FlipHorizontalToAnimation(findViewById<ImageView>(R.id.img_logo))
                 .setFlipToView(findViewById<ImageView>(R.id.img_logo_right))
                 .setDuration(500)
@@ -63,10 +65,15 @@ class SplashActivity : AppCompatActivity() {
 
         // Navigation waits for this call, so the splash stays up at least 2 s plus the time of the
         // orders and user requests.
-        Handler().postDelayed({
+        handler.postDelayed({
             viewModel.getOrders()
         }, 2000)
 
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun goToMainActivity() {
