@@ -6,6 +6,7 @@ import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.data.preferences.DispachingAppPreference
 import com.brimebex.logis.testing.StubServer
+import com.brimebex.logis.testing.gatewayInPlaceOf
 import com.google.gson.JsonParser
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
@@ -67,6 +68,17 @@ class DutyTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.no_internet_connection) }
         assertTrue(activity.isOFFChecked)
         assertEquals(View.GONE, activity.getImgMap().visibility)
+    }
+
+    /** A status answered with a gateway's error page leaves the driver off duty and says something went wrong. */
+    @Test fun gatewayErrorPageKeepsDriverOff() {
+        val activity = launchDashboard(server).get()
+        waitUntil { activity.setting != null && server.log().contains("displayMessages -> 200") && server.log().contains("MobileNotificationSetting -> 200") }
+        gatewayInPlaceOf(server).use {
+            activity.getOnRd().performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.something_went_wrong) }
+            assertTrue(activity.isOFFChecked)
+        }
     }
 
     /** J11: each 15 s tick while on duty publishes the position to "logistitracking" on the broker at base_url's host, port 1883. */

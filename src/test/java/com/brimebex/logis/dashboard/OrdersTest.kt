@@ -9,6 +9,7 @@ import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.data.models.Order
 import com.brimebex.logis.testing.StubServer
+import com.brimebex.logis.testing.gatewayInPlaceOf
 import com.brimebex.logis.ui.dashboard.main.MainActivity
 import com.brimebex.logis.ui.dashboard.map.MapsFragment
 import com.brimebex.logis.ui.dashboard.order.details.OrderDetailActivity
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
@@ -133,6 +135,37 @@ class OrdersTest {
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(detail).resultIntent)
         waitUntil { rowText(list, 0, R.id.order_id) == "ORD-5002" }
         assertEquals(activity.getString(R.string.in_transit), rowText(list, 0, R.id.order_status))
+    }
+
+    /** J14: the details follow the driver's fixes only while they are shown. */
+    @Test fun detailsFollowDriverWhileShown() {
+        val activity = launchDashboard(server).get()
+        goOnDuty(activity)
+        val details = openFirstOrder(activity, loadedOrders(activity))
+        val listed = details.get().text(R.id.tv_distance)
+        feedLocation(24.60, 46.60)
+        waitUntil { details.get().text(R.id.tv_distance) != listed }
+        val near = details.get().text(R.id.tv_distance)
+        details.pause()
+        feedLocation(24.90, 46.90)
+        shadowOf(details.get().mainLooper).idle()
+        assertEquals(near, details.get().text(R.id.tv_distance))
+        details.resume()
+        feedLocation(24.90, 46.90)
+        waitUntil { details.get().text(R.id.tv_distance) != near }
+    }
+
+    /** J15: a start answered with a gateway's error page leaves the order assigned and says something went wrong. */
+    @Test fun startOrderOnGatewayErrorPage() {
+        val activity = launchDashboard(server).get()
+        goOnDuty(activity)
+        val detail = openFirstOrder(activity, loadedOrders(activity)).get()
+        gatewayInPlaceOf(server).use {
+            detail.findViewById<View>(R.id.bt_start_order).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.something_went_wrong) }
+            assertEquals(View.GONE, detail.findViewById<View>(R.id.status_layout).visibility)
+        }
     }
 
     private fun openFirstOrder(activity: MainActivity, list: RecyclerView) =

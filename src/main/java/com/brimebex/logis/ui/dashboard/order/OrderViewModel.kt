@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.brimebex.logis.LogisApp
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
@@ -72,7 +73,7 @@ class OrderViewModel @Inject constructor(private val context: Context,
 
     /**
      * No-network and server-unreachable errors both show the same no-internet text. HTTP errors
-     * get a server-specific message. Anything else is only logged and never reaches errorState.
+     * get a server-specific message. Anything else is logged and shown with a generic text.
      */
     @Throws(IOException::class)
     fun displayError(error: Throwable) {
@@ -91,24 +92,28 @@ class OrderViewModel @Inject constructor(private val context: Context,
     }
 
     fun displayGenericError(error: Throwable) {
-        // Only logs, so observers of errorState see nothing for these errors.
         Log.i("DEBUG", "Error in say hello", error)
+        errorState.setValue(Throwable(context.getString(R.string.something_went_wrong)))
     }
 
     @Throws(IOException::class)
     fun displayCallFailedError(error: Throwable) {
         val errorResponse: ErrorResponse?
-        val respBody = (error as HttpException).response()!!.errorBody()!!
-        errorResponse = Gson().fromJson(respBody.string(), ErrorResponse::class.java)
-        // Only a single error detail is mapped to a localized message
-        if (errorResponse == null || errorResponse.detail == null || errorResponse.detail.size != 1) return
+        val respBody = (error as HttpException).response()?.errorBody()
+        // A missing, empty or non-JSON body (e.g. a gateway's HTML page) parses to null.
+        errorResponse = try { Gson().fromJson(respBody?.string(), ErrorResponse::class.java) } catch (e: JsonParseException) { null }
+        // Only a single error detail is mapped to a localized message; any other error gets the generic text.
+        if (errorResponse == null || errorResponse.detail == null || errorResponse.detail.size != 1) {
+            displayGenericError(error)
+            return
+        }
         // The message arrives asynchronously through getMessageByCode, not from this call.
         getMessageByCode(errorResponse.detail[0]!!.code)
     }
 
     /**
      * Looks up the localized text for an error code and emits it on errorState. If the lookup
-     * fails, progress is cleared and no error is emitted.
+     * fails, progress is cleared and the generic error text is emitted.
      */
     private fun getMessageByCode(code: String) {
         addDisposable(
@@ -127,6 +132,7 @@ class OrderViewModel @Inject constructor(private val context: Context,
                     },
                     Consumer { throwable: Throwable ->
                         showProgress.setValue(false)
+                        displayGenericError(throwable)
                     }
                 )
         )

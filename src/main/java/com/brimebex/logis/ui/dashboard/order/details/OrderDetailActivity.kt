@@ -225,9 +225,8 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
             if (success == true) {
                 displayProgressView()
                 EventBus.getDefault().post("orderidstatus" +" "+order.id+" "+3)
-                // Before the first fix myLocation is null, so both coordinates are sent as the
-                // string "null".
-                viewModel.putDriverStatus(myLocation?.latitude.toString(),myLocation?.longitude.toString(),3)
+                // Before the first fix myLocation is null, so both coordinates are sent empty.
+                viewModel.putDriverStatus(myLocation?.latitude?.toString() ?: "",myLocation?.longitude?.toString() ?: "",3)
 
             }
         })
@@ -561,9 +560,8 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
 
         val sydney = LatLng(currentLocation.latitude, currentLocation.longitude)
         val markerOptions = MarkerOptions().position(sydney).icon(icon)
-        // The first driver fix overwrites marker. After that, smooth moves apply to the driver pin
-        // and this pin stays fixed.
-        marker = map?.addMarker(markerOptions)
+        // This pin stays fixed; marker holds only the driver pin, which smooth moves apply to.
+        map?.addMarker(markerOptions)
         map?.moveCamera(CameraUpdateFactory.newLatLng(sydney))
         Handler().postDelayed({
                 moveToOrderLocation(sydney)
@@ -582,8 +580,8 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
         }
     }
     /**
-     * Updates are requested on every resume. Requesting again with the same callback replaces the
-     * earlier request instead of adding another.
+     * Updates are requested on every resume and removed on pause. Requesting again with the same
+     * callback replaces the earlier request instead of adding another.
      */
     override fun onResume() {
         super.onResume()
@@ -592,6 +590,11 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
         } else {
             getLastLocation()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
     }
 
     private fun displayLocation() {
@@ -728,12 +731,12 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
     }
 
     /**
-     * The first fix adds the driver pin at LocationUtils.positionOnMap and centres on it. Later
-     * fixes animate that pin to the raw coordinates.
+     * The first fix once the map is ready adds the driver pin at LocationUtils.positionOnMap and
+     * centres on it. Later fixes animate that pin to the raw coordinates.
      */
     private fun drawMarker(location: Location) {
         var icon= BitmapDescriptorFactory.fromResource(R.drawable.ic_pin)
-        if (myLocation==null){
+        if (marker==null){
             // The snippet uses 5 decimal places in the device locale, so some locales print a
             // comma, as in "Lat: 24,71234".
             val str = String.format(Locale.getDefault(), "Lat: %1\$.5f, Long: %2\$.5f", location.latitude, location.longitude)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.brimebex.logis.LogisApp
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
@@ -89,10 +90,10 @@ class OrderDetailViewModel @Inject constructor(
                     showProgress.value = false
                     successDriverStatus.value = true
                 },{
-                    // A failed status update only hides progress. No error is posted and
+                    // A failed status update hides progress and shows its error.
                     // successDriverStatus is left unchanged.
                     showProgress.value = false
-
+                    displayError(it)
                 })
         )
     }
@@ -101,8 +102,8 @@ class OrderDetailViewModel @Inject constructor(
 
     fun displayError(error: Throwable) {
         // Both connectivity failures show the same no-internet text. HTTP errors reach errorState
-        // only later, after the message lookup, and only when there is exactly one detail. Any
-        // other error is just logged, so observers see nothing.
+        // later, after the message lookup, when there is exactly one detail. Any other error
+        // shows the generic text.
         when (error) {
             is NoNetworkException -> errorState.value =
                 Throwable(context.getString(R.string.no_internet_connection))
@@ -116,17 +117,21 @@ class OrderDetailViewModel @Inject constructor(
     fun displayGenericError(error: Throwable) {
 
         Log.i("DEBUG", "Error in say hello", error)
+        errorState.value = Throwable(context.getString(R.string.something_went_wrong))
     }
 
     fun displayCallFailedError(error: Throwable) {
         // The error body can be read only once. Only the parsed detail list is used after this.
-        val errorResponse= Gson().fromJson(
-            (error as HttpException).response()!!.errorBody()!!.string(),
+        // A missing, empty or non-JSON body (e.g. a gateway's HTML page) parses to null.
+        val errorResponse= try { Gson().fromJson(
+            (error as HttpException).response()?.errorBody()?.string(),
             ErrorResponse::class.java
-        )
-        // Only a single error detail is resolved to a localized message
+        ) } catch (e: JsonParseException) { null }
+        // Only a single error detail is resolved to a localized message; any other error gets the generic text.
         if (errorResponse?.detail != null &&  errorResponse?.detail?.size == 1) {
             getMessageByCode(errorResponse.detail[0]!!.code)
+        } else {
+            displayGenericError(error)
         }
     }
 
@@ -147,6 +152,7 @@ class OrderDetailViewModel @Inject constructor(
                     }
                 }, {
                     showProgress.value = false
+                    displayGenericError(it)
                 })
         )
     }
