@@ -19,6 +19,7 @@ import com.brimebex.logis.LogisApp
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.testing.StubServer
+import com.brimebex.logis.testing.gatewayInPlaceOf
 import com.brimebex.logis.testing.idleUntil
 import com.brimebex.logis.ui.dashboard.delivery.DeliveryNoteActivity
 import com.brimebex.logis.ui.dashboard.delivery.complete.CompleteOrderViewModel
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -217,6 +219,57 @@ class DeliveryTest {
         assertTrue(events.got.isEmpty())
     }
 
+    /** A completion answered with a gateway's error page also closes the screen without a result. */
+    @Test fun gatewayErrorPageClosesWithoutResult() {
+        val a = open("success", 5005)
+        loaded(a)
+        gatewayInPlaceOf(server).use {
+            a.v<View>(R.id.bt_complete_order).performClick()
+            idleUntil { a.isFinishing }
+        }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
+        assertTrue(events.got.isEmpty())
+    }
+
+    /** A photo whose media-store entry is gone by completion is not sent: the screen closes without a result. */
+    @Test fun photoGoneBeforeCompletionIsNotSent() {
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        val a = open("success", 5002)
+        loaded(a)
+        a.v<View>(R.id.photo_place_holder).performClick()
+        val camera = shadowOf(a).nextStartedActivityForResult.intent
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null)
+        FakeMediaStore.files.remove(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)
+        a.v<View>(R.id.bt_complete_order).performClick()
+        idleUntil { a.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
+        assertFalse(server.log().contains("5002/complete"))
+    }
+
+    /** With storage granted but not the camera, the bar code option asks for the camera instead of scanning. */
+    @Test fun scanAsksForCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA)
+        val a = open("success", 5003)
+        loaded(a)
+        a.v<View>(R.id.code_place_holder).performClick()
+        assertTrue(shadowOf(a).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.CAMERA))
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).nextStartedActivityForResult.intent.action)
+    }
+
+    /** A signature that cannot be written (its folder's name taken by a file) is not handed back; the pad stays open. */
+    @Test fun unwrittenSignatureIsNotTaken() {
+        val a = open("success", 5004)
+        loaded(a)
+        File(a.dataDir, "app_Images").apply { deleteRecursively(); writeText("") }
+        a.v<View>(R.id.signature_place_holder).performClick()
+        idle()
+        sign(a)
+        a.v<View>(R.id.done_img).performClick()
+        idle()
+        assertEquals(a.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertEquals(a.getString(R.string.signature), a.v<TextView>(R.id.title_tv).text.toString())
+    }
+
     private fun open(mode: String, orderId: Int): DeliveryNoteActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), DeliveryNoteActivity::class.java)
             .putExtra(BaseConstant.EXTRA_DELIVERY, mode).putExtra(BaseConstant.EXTRA_ORDER_ID, orderId)
@@ -262,7 +315,7 @@ class DeliveryTest {
         override fun insert(uri: Uri, values: ContentValues?): Uri =
             Uri.withAppendedPath(uri, "${files.size + 1}").also { files[it] = File.createTempFile("camera", ".jpg") }
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
-            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(files.getValue(uri).path)) }
+            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { files[uri]?.let { addRow(arrayOf(it.path)) } }
         override fun getType(uri: Uri): String? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0

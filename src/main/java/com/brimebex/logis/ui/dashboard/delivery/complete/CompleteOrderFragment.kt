@@ -581,8 +581,9 @@ class CompleteOrderFragment : BaseFragment() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			//permission was not enabled
 
+			// As for the photo, both permissions are requested when either one is missing.
 			if (ContextCompat.checkSelfPermission(activity!!,Manifest.permission.CAMERA)
-				!= PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity!!,
+				!= PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity!!,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
 				PackageManager.PERMISSION_GRANTED) {
 
@@ -625,9 +626,9 @@ class CompleteOrderFragment : BaseFragment() {
 
 	/**
 	 * Writes a JPEG at quality 100 into the app-private directory from getDir, which adds the
-	 * "app_" prefix, using a random UUID name.
+	 * "app_" prefix, using a random UUID name. A failed write gives null.
 	 */
-	private fun bitmapToFile(bitmap:Bitmap):Uri{
+	private fun bitmapToFile(bitmap:Bitmap):Uri?{
 		// Get the context wrapper
 		val wrapper = ContextWrapper(activity!!)
 
@@ -638,11 +639,13 @@ class CompleteOrderFragment : BaseFragment() {
 		try{
 			// Compress the bitmap and save in jpg format
 			val stream: OutputStream = FileOutputStream(file)
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-			stream.flush()
-			stream.close()
+			stream.use {
+				if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) throw IOException("JPEG not written")
+				stream.flush()
+			}
 		}catch (e: IOException){
 			e.printStackTrace()
+			return null
 		}
 
 		// Return the saved bitmap uri
@@ -699,7 +702,11 @@ class CompleteOrderFragment : BaseFragment() {
 				// yields an image URI, like photo and signature.
 				val myBitmap =
 					QRCode.from(result.contents).withSize(400, 400).bitmap()
-				image_uri2 = bitmapToFile(myBitmap)
+				// A QR image that could not be saved leaves the bar code step undone.
+				image_uri2 = bitmapToFile(myBitmap) ?: run {
+					Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
+					return
+				}
 				qrCodeValue = result.contents
 				Toast.makeText(context,result.contents,Toast.LENGTH_LONG).show()
 				requireView().findViewById<AppCompatImageView>(R.id.check_bar_code).visibility =

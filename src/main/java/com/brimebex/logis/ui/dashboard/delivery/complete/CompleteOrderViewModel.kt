@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.developers.imagezipper.ImageZipper
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.brimebex.logis.LogisApp
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
@@ -32,6 +33,7 @@ import com.brimebex.logis.ui.base.BaseViewModel
 import com.orhanobut.logger.Logger
 
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.IOException
 
 import javax.inject.Inject
@@ -114,6 +116,12 @@ class CompleteOrderViewModel @Inject constructor(
         if (photoCodeImg.isNotEmpty()&&photoCodeImg!="null") {
             val uri = Uri.parse(photoCodeImg.toString())
             val filePath = getPath(uri)
+            // A photo whose file cannot be found is not left out silently: nothing is sent and the
+            // error is shown.
+            if (filePath == null) {
+                displayGenericError(FileNotFoundException(photoCodeImg))
+                return
+            }
             val myPhotoCode: File = File(filePath)
             val photoCodeName = myPhotoCode.name
             // Each image is recompressed at quality 10 before upload. The compressed copy is what
@@ -163,19 +171,20 @@ class CompleteOrderViewModel @Inject constructor(
     }
     // Resolves a content URI to a file path through the media store's data column
     private fun getPath(uri: Uri): String? {
-        // An empty URI yields "" and a failed query yields null. The caller wraps either result in
-        // File() without checking it.
+        // An empty URI yields "". A failed query, an empty cursor or one without the data column
+        // yields null, which the caller reports as an error.
         if(uri.toString().isEmpty()){
             return ""
         }
         val projection = arrayOf(MediaStore.Images.Media.DATA)
         val cursor: Cursor? = context.contentResolver.query(uri, projection, null, null, null)
         return if (cursor != null) {
-            val column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
-            val result = cursor.getString(column_index)
-            cursor.close()
-            result
+            try {
+                val column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (column_index >= 0 && cursor.moveToFirst()) cursor.getString(column_index) else null
+            } finally {
+                cursor.close()
+            }
         } else null
     }
 
@@ -227,37 +236,37 @@ class CompleteOrderViewModel @Inject constructor(
     }
 
     /**
-     * Errors that land here are only logged. Nothing is posted to errorState, so the screen gets
-     * no message.
+     * Errors that land here are logged and posted to errorState with the generic text.
      */
     fun displayGenericError(error: Throwable) {
         Log.i("DEBUG", "Error in say hello", error)
+        errorState.value = Throwable(context.getString(R.string.something_went_wrong))
     }
 
 
     @Throws(IOException::class)
     fun displayCallFailedError(error: Throwable) {
         val exception = error as HttpException
-        // This throws if the exception carries no response or no error body. The body is consumed
-        // by string(), so it can be read only once.
-        val errorBody = exception.response()!!.errorBody()!!.string()
+        // The body is consumed by string(), so it can be read only once. A missing, empty or
+        // non-JSON body (e.g. a gateway's HTML page) parses to null.
+        val errorBody = exception.response()?.errorBody()?.string()
         val gSon = Gson()
-        val errorResponse: ErrorResponse? = gSon.fromJson(errorBody, ErrorResponse::class.java)
-        if (errorResponse?.detail != null) {
-            // A message is looked up only when the error has exactly one detail. Zero or several
-            // details produce no message.
-            if (errorResponse.detail.size == 1) {
-                errorResponse.detail.forEach {
-                    getMessageByCode(it.code)
-                }
+        val errorResponse: ErrorResponse? = try { gSon.fromJson(errorBody, ErrorResponse::class.java) } catch (e: JsonParseException) { null }
+        // A message is looked up only when the error has exactly one detail. Any other error gets
+        // the generic text.
+        if (errorResponse?.detail != null && errorResponse.detail.size == 1) {
+            errorResponse.detail.forEach {
+                getMessageByCode(it.code)
             }
+        } else {
+            displayGenericError(error)
         }
     }
 
 
     /**
      * The user-facing text comes from a second request keyed by the error code. If that request
-     * fails, progress is cleared and no error is shown.
+     * fails, progress is cleared and the generic error text is shown.
      */
     private fun getMessageByCode(code: String) {
         val disposable = getMessageByCodeUseCase.getMessage(code)
@@ -273,6 +282,7 @@ class CompleteOrderViewModel @Inject constructor(
                 }
             }, {
                 showProgress.value = false
+                displayGenericError(it)
             })
         addDisposable(disposable)
     }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -105,7 +106,11 @@ class SignatureFragment : Fragment() {
         requireView().findViewById<AppCompatImageView>(R.id.done_img).setOnClickListener {
             val signBitmap: Bitmap =
                 requireView().findViewById<SignaturePad>(R.id.signaturePad).signatureBitmap
-            val imageUri: Uri = bitmapToFile(signBitmap)
+            // A signature that could not be saved is not handed on; the pad stays open to try again.
+            val imageUri: Uri = bitmapToFile(signBitmap) ?: run {
+                Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             // The payload is the prefix, one space, then the path returned by bitmapToFile.
             EventBus.getDefault().post("signature_saved $imageUri")
             // The file is already written when the event goes out.
@@ -115,9 +120,10 @@ class SignatureFragment : Fragment() {
 
     /**
      * Saves into the app-private "Images" dir under a random UUID name, so every save makes a new
-     * file and none is overwritten. The Uri has no scheme and wraps the bare absolute path.
+     * file and none is overwritten. The Uri has no scheme and wraps the bare absolute path. A
+     * failed write gives null.
      */
-    private fun bitmapToFile(bitmap: Bitmap): Uri {
+    private fun bitmapToFile(bitmap: Bitmap): Uri? {
         // Get the context wrapper
         activity?.let {
             val wrapper = ContextWrapper(it)
@@ -129,12 +135,14 @@ class SignatureFragment : Fragment() {
             try {
                 // Compress the bitmap and save in jpg format
                 val stream: OutputStream = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                stream.flush()
-                stream.close()
+                stream.use {
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) throw IOException("JPEG not written")
+                    stream.flush()
+                }
             } catch (e: IOException) {
-                // A failed write is only logged, and the path is still returned.
+                // A failed write is logged and gives no path.
                 e.printStackTrace()
+                return null
             }
 
             // Return the saved bitmap uri
