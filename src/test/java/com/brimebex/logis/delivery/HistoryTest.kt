@@ -10,8 +10,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brimebex.logis.R
+import com.brimebex.logis.testing.FailingProxy
 import com.brimebex.logis.testing.StubServer
 import com.brimebex.logis.testing.idleUntil
+import com.brimebex.logis.testing.storeServers
 import com.brimebex.logis.ui.dashboard.history.attachment.AttachmentActivity
 import com.brimebex.logis.ui.dashboard.history.details.HistoryDetailActivity
 import com.brimebex.logis.ui.dashboard.main.MainActivity
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -94,6 +97,28 @@ class HistoryTest {
         assertFalse(items[2].findViewById<View>(R.id.img_attachment_layout).isShown)
         idleUntil { items.take(2).all { it.findViewById<ImageView>(R.id.img_attachment).drawable is BitmapDrawable } }
         assertTrue(items.take(2).all { it.findViewById<View>(R.id.progress).visibility == View.GONE })
+    }
+
+    /** J19, J20: a gateway's HTML error page, for an order's attachments or for the history, is reported as a failure. */
+    @Test fun reportsServerErrorPages() {
+        val proxy = FailingProxy(server)
+        try {
+            storeServers(proxy.url, server.url)
+            proxy.failing += "/downloadRequirments"
+            val row = openHistory(2)[0]
+            row.performClick()
+            val details = Robolectric.buildActivity(HistoryDetailActivity::class.java, shadowOf(row.context as Activity).nextStartedActivity).setup().get()
+            val failed = details.getString(R.string.something_went_wrong)
+            idleUntil { ShadowToast.getTextOfLatestToast() == failed }
+            assertFalse(details.findViewById<View>(R.id.btn_attachments).isEnabled)
+
+            ShadowToast.reset()
+            proxy.failing += "/DriverOrder/history"
+            openHistory(0)
+            idleUntil { ShadowToast.getTextOfLatestToast() == failed }
+        } finally {
+            proxy.stop()
+        }
     }
 
     private fun openHistory(count: Int): List<View> {

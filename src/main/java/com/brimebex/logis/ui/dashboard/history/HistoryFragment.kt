@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
@@ -127,8 +128,12 @@ class HistoryFragment : BaseFragment() {
             displayHistory(list)
         })
 
-        // The fetch starts only after both observers are registered, so they receive the progress
-        // and list updates it posts.
+        viewModel.errorState.observe(viewLifecycleOwner, Observer { error ->
+            Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show()
+        })
+
+        // The fetch starts only after the observers are registered, so they receive the progress,
+        // list and error updates it posts.
         viewModel.getHistory()
     }
 

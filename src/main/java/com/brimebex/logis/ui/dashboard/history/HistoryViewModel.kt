@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.brimebex.logis.LogisApp
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
@@ -70,7 +71,7 @@ class HistoryViewModel @Inject constructor(private val context: Context,
     fun displayError(error: Throwable) {
 
         // No-network and unreachable-server errors map to the same localized message. HTTP errors
-        // go through the body lookup, and anything else is only logged without setting errorState.
+        // go through the body lookup, and anything else gets the generic message.
         when (error) {
             is NoNetworkException -> {
                 errorState.value = Throwable(context.getString(R.string.no_internet_connection))
@@ -89,23 +90,29 @@ class HistoryViewModel @Inject constructor(private val context: Context,
 
     fun  displayGenericError(error: Throwable) {
         Log.i("DEBUG", "Error in say hello", error)
-
+        errorState.value = Throwable(context.getString(R.string.something_went_wrong))
     }
 
     fun  displayCallFailedError(error: Throwable) {
-        // This expects the HttpException to carry a response with an error body. The !! checks
-        // throw if either is null.
-        val response = (error as HttpException).response()!!
+        val response = (error as HttpException).response()
 
-        val errorBodyString=response.errorBody()!!.string()
-        // Gson returns null for an empty body, which the null-safe check below allows for.
-        val errorResponse: ErrorResponse? = Gson().fromJson(errorBodyString, ErrorResponse::class.java)
+        val errorBodyString=response?.errorBody()?.string()
+        // Gson returns null for a missing or empty body; a body that is not JSON (an HTML error
+        // page) also gives null here.
+        val errorResponse: ErrorResponse? = try {
+            Gson().fromJson(errorBodyString, ErrorResponse::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
 
-        // Only a single error detail is resolved to a localized message
+        // Only a single error detail is resolved to a localized message; any other body gets the
+        // generic message.
         if(errorResponse?.detail != null && errorResponse.detail.size == 1)
         {
             // The single detail must have a non-null code, otherwise the !! throws.
             getMessageByCode(code = errorResponse.detail?.get(0)?.code!!)
+        } else {
+            displayGenericError(error)
         }
 
     }
@@ -134,9 +141,9 @@ class HistoryViewModel @Inject constructor(private val context: Context,
                             }
 
                         }, {
-                            // A failed lookup clears progress but leaves errorState unset, so no
-                            // message is shown.
+                            // A failed lookup clears progress and falls back to the generic message.
                             showProgress.value = false
+                            displayGenericError(it)
                         }
                         ))
     }

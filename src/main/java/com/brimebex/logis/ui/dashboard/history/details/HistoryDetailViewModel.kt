@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.brimebex.logis.LogisApp
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
@@ -56,7 +57,7 @@ class HistoryDetailViewModel @Inject constructor(
 
     /**
      * Both network failures show the same no-internet text. HTTP errors go through a server
-     * message-code lookup. Any other error is only logged, and errorState is not set.
+     * message-code lookup. Any other error gets the generic message.
      */
     fun displayError(typeOfError: Throwable) {
         when (typeOfError) {
@@ -77,19 +78,25 @@ class HistoryDetailViewModel @Inject constructor(
 
     fun displayGenericError(typeOfError: Throwable) {
         Timber.tag(TAG).d(typeOfError.toString())
+        errorState.value = Throwable(context.getString(R.string.something_went_wrong))
     }
 
     fun displayCallFailedError(typeOfError: Throwable) {
         val errorResponse = typeOfError as HttpException
-        // This expects the HttpException to carry a response with an error body; if either is
-        // absent, the !! throws.
-        val body = errorResponse.response()!!.errorBody()!!.string()
-        val error: ErrorResponse? = Gson().fromJson(body, ErrorResponse::class.java)
+        val body = errorResponse.response()?.errorBody()?.string()
+        // Gson returns null for a missing or empty body; a body that is not JSON gives null too.
+        val error: ErrorResponse? = try {
+            Gson().fromJson(body, ErrorResponse::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
         // A message is fetched only when the body has exactly one detail. Zero details, several
-        // details, or an unparsable body produce no error for the user.
+        // details, or an unparsable body get the generic message.
         if (error != null && error.detail != null && error.detail.size == 1) {
             val errorResponseDetail = error.detail[0]!!
             getMessageByCode(errorResponseDetail.code)
+        } else {
+            displayGenericError(typeOfError)
         }
     }
 
@@ -110,9 +117,10 @@ class HistoryDetailViewModel @Inject constructor(
                         errorState.value = Throwable(it.valueEn)
                     }
                 }, {
-                    // If the lookup itself fails, only the spinner is cleared and no error is
-                    // emitted.
+                    // If the lookup itself fails, the spinner is cleared and the generic message
+                    // is shown.
                     showProgress.value = false
+                    displayGenericError(it)
                 })
         )
     }
