@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brimebex.logis.R
 import com.brimebex.logis.testing.StubServer
+import com.brimebex.logis.testing.storeServers
 import com.brimebex.logis.ui.dashboard.main.MainActivity
 import org.eclipse.paho.android.service.MqttService
 import org.robolectric.Robolectric
@@ -29,9 +30,9 @@ fun closeDashboards() {
     dashboards.clear()
 }
 
-/** Starts the dashboard as a signed-in driver of [server]; MqttService stays unbound unless its [mqtt] binder is given. */
-fun launchDashboard(server: StubServer, mqtt: IBinder? = null): ActivityController<MainActivity> {
-    StubServer.pointApp(server)
+/** Starts the dashboard as a signed-in driver of [server], its API calls sent to [api]; MqttService stays unbound unless its [mqtt] binder is given. */
+fun launchDashboard(server: StubServer, mqtt: IBinder? = null, api: String = server.url): ActivityController<MainActivity> {
+    storeServers(api, server.url)
     StubServer.signIn(server)
     val app = RuntimeEnvironment.getApplication()
     val service = ComponentName(app, MqttService::class.java)

@@ -90,7 +90,13 @@ class SettingsFragment : BaseFragment() {
             param1 = it.getString("param1")
             param2 = it.getString("param2")
         }
+        // The camera may outlive this process; the entry it writes to comes back with the state.
+        image_uri = savedInstanceState?.getParcelable("image_uri")
+    }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("image_uri", image_uri)
     }
 
     /** The logo is served by the stored server (base_url), else by the API host. */
@@ -116,21 +122,22 @@ class SettingsFragment : BaseFragment() {
                     Callback {
                     override fun onSuccess() {
                         // In both outcomes the spinner is hidden. The remove button is shown only
-                        // when a real logo loaded.
-                        if (requireView().findViewById<ProgressBar>(R.id.progress) != null) {
-                            (requireView().findViewById<ProgressBar>(R.id.progress)).visibility = View.GONE
+                        // when a real logo loaded. A screen left before the load ended has no view,
+                        // and nothing is updated.
+                        if (view?.findViewById<ProgressBar>(R.id.progress) != null) {
+                            (view?.findViewById<ProgressBar>(R.id.progress))?.visibility = View.GONE
                         }
-                        if (requireView().findViewById<AppCompatImageView>(R.id.rm_photo) != null) {
-                            (requireView().findViewById<AppCompatImageView>(R.id.rm_photo)).visibility = View.VISIBLE
+                        if (view?.findViewById<AppCompatImageView>(R.id.rm_photo) != null) {
+                            (view?.findViewById<AppCompatImageView>(R.id.rm_photo))?.visibility = View.VISIBLE
                         }
                     }
 
                     override fun onError() {
-                        if (requireView().findViewById<ProgressBar>(R.id.progress) != null) {
-                            (requireView().findViewById<ProgressBar>(R.id.progress)).visibility = View.GONE
+                        if (view?.findViewById<ProgressBar>(R.id.progress) != null) {
+                            (view?.findViewById<ProgressBar>(R.id.progress))?.visibility = View.GONE
                         }
-                        if (requireView().findViewById<AppCompatImageView>(R.id.rm_photo) != null) {
-                            (requireView().findViewById<AppCompatImageView>(R.id.rm_photo)).visibility = View.GONE
+                        if (view?.findViewById<AppCompatImageView>(R.id.rm_photo) != null) {
+                            (view?.findViewById<AppCompatImageView>(R.id.rm_photo))?.visibility = View.GONE
                         }
                     }
                 })
@@ -182,7 +189,7 @@ class SettingsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.showProgress.observe(requireActivity(), Observer { showProgress ->
+        viewModel.showProgress.observe(viewLifecycleOwner, Observer { showProgress ->
             if (showProgress == true) {
                 if (requireView().findViewById<View>(R.id.view_setting_progress_bar) != null) {
                     (requireView().findViewById<View>(R.id.view_setting_progress_bar)).visibility =
@@ -196,19 +203,19 @@ class SettingsFragment : BaseFragment() {
             }
         })
 
-        viewModel.settingsSuccess.observe(requireActivity(), Observer { setting ->
+        viewModel.settingsSuccess.observe(viewLifecycleOwner, Observer { setting ->
             displaySettingDetails(setting)
         })
 
 
-        viewModel.errorState.observe(requireActivity(), Observer { error ->
+        viewModel.errorState.observe(viewLifecycleOwner, Observer { error ->
             if (error != null)
                 Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show()
         })
 
         // The spinner is shown first. It is hidden immediately for an empty logo, or by the
-        // Picasso callback once the load ends.
-        viewModel.successUpload.observe(requireActivity(), Observer { setting ->
+        // Picasso callback once the load ends (if the view is still there).
+        viewModel.successUpload.observe(viewLifecycleOwner, Observer { setting ->
             setting?.let { it ->
                 requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
                 // The same URL can serve a new image after an upload, so the cached entry is
@@ -227,23 +234,23 @@ class SettingsFragment : BaseFragment() {
                         .into(requireView().findViewById<CircleImageView>(R.id.img_photo), object :
                             Callback {
                             override fun onSuccess() {
-                                if (requireView().findViewById<ProgressBar>(R.id.progress) != null) {
-                                    (requireView().findViewById<ProgressBar>(R.id.progress)).visibility =
+                                if (view?.findViewById<ProgressBar>(R.id.progress) != null) {
+                                    (view?.findViewById<ProgressBar>(R.id.progress))?.visibility =
                                         View.GONE
                                 }
-                                if (requireView().findViewById<AppCompatImageView>(R.id.rm_photo) != null) {
-                                    (requireView().findViewById<AppCompatImageView>(R.id.rm_photo)).visibility =
+                                if (view?.findViewById<AppCompatImageView>(R.id.rm_photo) != null) {
+                                    (view?.findViewById<AppCompatImageView>(R.id.rm_photo))?.visibility =
                                         View.VISIBLE
                                 }
                             }
 
                             override fun onError() {
-                                if (requireView().findViewById<ProgressBar>(R.id.progress) != null) {
-                                    (requireView().findViewById<ProgressBar>(R.id.progress)).visibility =
+                                if (view?.findViewById<ProgressBar>(R.id.progress) != null) {
+                                    (view?.findViewById<ProgressBar>(R.id.progress))?.visibility =
                                         View.GONE
                                 }
-                                if (requireView().findViewById<AppCompatImageView>(R.id.rm_photo) != null) {
-                                    (requireView().findViewById<AppCompatImageView>(R.id.rm_photo)).visibility =
+                                if (view?.findViewById<AppCompatImageView>(R.id.rm_photo) != null) {
+                                    (view?.findViewById<AppCompatImageView>(R.id.rm_photo))?.visibility =
                                         View.GONE
                                 }
                             }
@@ -365,9 +372,9 @@ class SettingsFragment : BaseFragment() {
                         it
                     )
                 }
-                // decodeStream returns null for undecodable content, and that null is passed to
-                // setBitmap.
-                val bitmap = BitmapFactory.decodeStream(stream)
+                // decodeStream returns null for undecodable content, which is reported like an
+                // unreadable file.
+                val bitmap = BitmapFactory.decodeStream(stream) ?: throw IOException("not an image")
                 image_uri = uri
                 requireView().findViewById<CircleImageView>(R.id.img_photo).setImageURI(null)
                 requireView().findViewById<CircleImageView>(R.id.img_photo).setImageURI(image_uri)
@@ -375,6 +382,7 @@ class SettingsFragment : BaseFragment() {
                 viewModel.setBitmap(bitmap)
                 stream?.close()
             } catch (e: IOException) {
+                Toast.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
             }
 
         }
@@ -389,9 +397,11 @@ class SettingsFragment : BaseFragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCode == PERMISSION_CODE) {
-            // Only grantResults[0], the CAMERA entry, decides. An empty array, which is what a
-            // cancelled request gives, falls into the denial toast.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The CAMERA entry decides; below Android 10 the media store also needs the storage
+            // entry. An empty array, which is what a cancelled request gives, falls into the
+            // denial toast.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults.getOrNull(1) == PackageManager.PERMISSION_GRANTED)) {
                 openCamera()
             } else {
                 Toast.makeText(

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.developers.imagezipper.ImageZipper
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.brimebex.logis.LogisApp
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
@@ -33,8 +34,6 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import java.math.BigInteger
-import java.security.SecureRandom
 
 import javax.inject.Inject
 
@@ -94,28 +93,23 @@ class SettingsViewModel @Inject constructor(
 	
 	fun setPhoto(uri: Uri?) {
 		imageUri = uri
-		val random = SecureRandom()
-		// BigInteger(30, …) takes 30 random bits. In base 32 that is at most 6 characters, since
-		// 32^6 = 2^30, and they are then uppercased.
-		val uid = BigInteger(30, random).toString(32).toUpperCase()
+		// The stored email is sent back unchanged, as deletePhoto does.
 		putSetting(
 			name = setting?.name ?: "",
 			mobileCode = setting?.mobileCode ?: "",
 			mobileNo = setting?.mobileNo ?: "",
-			email = "user.sample$uid@mail.example",
+			email = setting?.email ?: "",
 			image = "",
 			bitmapImg = null
 		)
 	}
 	
 	fun setBitmap(bitmapImg: Bitmap) {
-		val random = SecureRandom()
-		val uid = BigInteger(30, random).toString(32).toUpperCase()
 		putSetting(
 			name = setting?.name ?: "",
 			mobileCode = setting?.mobileCode ?: "",
 			mobileNo = setting?.mobileNo ?: "",
-			email = "user.sample$uid@mail.example",
+			email = setting?.email ?: "",
 			image = "",
 			bitmapImg = bitmapImg
 		)
@@ -310,7 +304,7 @@ class SettingsViewModel @Inject constructor(
 			val f = File(path)
 			val options = BitmapFactory.Options()
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888
-			bitmap = BitmapFactory.decodeStream(FileInputStream(f), null, options)
+			bitmap = FileInputStream(f).use { BitmapFactory.decodeStream(it, null, options) }
 			
 		} catch (e: Exception) {
 			e.printStackTrace()
@@ -322,8 +316,8 @@ class SettingsViewModel @Inject constructor(
 	
 	@Throws(IOException::class)
 	fun displayError(error: Throwable) {
-		// Both network exceptions map to the same no-connection message. Unmatched errors are only
-		// logged and never reach errorState.
+		// Both network exceptions map to the same no-connection message. Unmatched errors get the
+		// generic message.
 		when (error) {
 			is NoNetworkException -> {
 				errorState.value = Throwable(context.getString(R.string.no_internet_connection))
@@ -342,20 +336,26 @@ class SettingsViewModel @Inject constructor(
 	
 	fun displayGenericError(error: Throwable) {
 		Log.i("DEBUG", "Error in say hello", error)
+		errorState.value = Throwable(context.getString(R.string.something_went_wrong))
 	}
 	
 	@Throws(IOException::class)
 	fun displayCallFailedError(error: Throwable) {
 		val response = (error as HttpException).response()
-		val errorBody = response!!.errorBody()
-		val exception = errorBody!!.string()
-		val errorBodyResponse = Gson().fromJson(exception, ErrorResponse::class.java)
-		// Only a single error detail is resolved to a message
-		if (errorBodyResponse?.detail != null) {
-			if (errorBodyResponse.detail.size == 1) {
-				val stateError = errorBodyResponse.detail[0]
-				getMessageByCode(stateError!!.code)
-			}
+		val errorBody = response?.errorBody()
+		val exception = errorBody?.string()
+		// A body that is not JSON, like an empty one, gives null.
+		val errorBodyResponse = try {
+			Gson().fromJson(exception, ErrorResponse::class.java)
+		} catch (e: JsonParseException) {
+			null
+		}
+		// Only a single error detail is resolved to a message; any other body gets the generic one
+		if (errorBodyResponse?.detail != null && errorBodyResponse.detail.size == 1) {
+			val stateError = errorBodyResponse.detail[0]
+			getMessageByCode(stateError!!.code)
+		} else {
+			displayGenericError(error)
 		}
 	}
 	
@@ -377,8 +377,9 @@ class SettingsViewModel @Inject constructor(
 					}
 				},
 				{
-					// A failed message lookup only clears progress and posts no error.
+					// A failed message lookup clears progress and posts the generic message.
 					showProgress.value = false
+					displayGenericError(it)
 				}
 			)
 		addDisposable(disposable)
@@ -387,7 +388,7 @@ class SettingsViewModel @Inject constructor(
 	
 	/**
 	 * Reads the MediaStore DATA column of the first row. Returns null when the query returns no
-	 * cursor.
+	 * cursor or no row.
 	 */
 	private fun getPath(uri: Uri): String? {
 		val projection = arrayOf(MediaStore.Images.Media.DATA)
@@ -395,8 +396,7 @@ class SettingsViewModel @Inject constructor(
 		return if (cursor != null) {
 			val column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-			cursor.moveToFirst()
-			val imagePath = cursor.getString(column_index)
+			val imagePath = if (cursor.moveToFirst()) cursor.getString(column_index) else null
 			cursor.close()
 			imagePath
 		} else null
