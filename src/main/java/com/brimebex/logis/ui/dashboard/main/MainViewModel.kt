@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.brimebex.logis.R
 import com.brimebex.logis.data.models.NoNetworkException
 import com.brimebex.logis.data.models.Order
@@ -215,26 +216,29 @@ constructor(private val context: Context,
         }
     }
     fun displayGenericError(error: Throwable) {
-        // Generic errors are only logged; errorState is not set, so the screen gets no notice.
+        // Generic errors are logged and posted to errorState as the generic error text.
         Log.i("DEBUG", "Error in say hello", error)
+        errorState.value = Throwable(context.getString(R.string.something_went_wrong))
     }
     fun displayCallFailedError(error: Throwable) {
         // Only reached from displayError after an HttpException check, so this cast always holds.
         val erroResponse = (error as HttpException)
         val response = erroResponse.response()
         // string() reads the whole error body, which can be consumed only once.
-        val errorBody = response!!.errorBody()!!.string()
-        val data= Gson().fromJson(errorBody, ErrorResponse::class.java)
-        // The message lookup runs only when exactly one detail entry is present; zero or several
-        // entries show nothing.
+        val errorBody = response?.errorBody()?.string()
+        val data= try { Gson().fromJson(errorBody, ErrorResponse::class.java) } catch (e: JsonParseException) { null }
+        // The message lookup runs only when exactly one detail entry is present; no body, a body
+        // that is not JSON (a gateway's error page), zero or several entries show the generic error.
         if (data?.detail != null && data.detail.size == 1){
             val item = data.detail[0]
             getMessageByCode(item!!.code)
+        } else {
+            displayGenericError(error)
         }
     }
 
     fun getMessageByCode(code :String) {
-        // The looked-up message is discarded; only showProgress changes.
+        // The looked-up message is discarded; a failed lookup posts the generic error.
         val disposable =  getMessageByCodeUseCase.getMessage(code)
             .withDefaultSchedulers()
             .doOnSubscribe { showProgress.value = true }
@@ -243,6 +247,7 @@ constructor(private val context: Context,
 
             }, {throwable ->
                 showProgress.value = false
+                displayGenericError(throwable)
             })
         addDisposable(disposable)
     }

@@ -12,6 +12,7 @@ import com.akexorcist.googledirection.model.Leg
 import com.akexorcist.googledirection.request.DirectionDestinationRequest
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.brimebex.logis.R
 import com.brimebex.logis.data.models.NoNetworkException
 import com.brimebex.logis.data.models.Order
@@ -82,23 +83,31 @@ class MapsViewModel @Inject constructor(
     }
 
     /**
-     * Errors reaching this point are only logged, never posted to errorState.
+     * Errors reaching this point are logged and posted to errorState as the generic error.
      */
     fun displayGenericError(error: Throwable) {
         Log.i("DEBUG", "Error in say hello", error);
+        errorState.value = Throwable(context.getString(R.string.something_went_wrong))
     }
 
     fun displayCallFailedError(error: Throwable) {
-        // Expects the HTTP error response to carry a body.
-        val errorBody = (error as HttpException).response()?.errorBody()!!
-        val json = errorBody.string()
-        val errorResponse = Gson().fromJson(json, ErrorResponse::class.java)
+        // A missing body, or one that is not JSON such as a gateway's error page, carries no detail.
+        val errorBody = (error as HttpException).response()?.errorBody()
+        val json = errorBody?.string()
+        val errorResponse = try {
+            Gson().fromJson(json, ErrorResponse::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
 
         // A message is looked up only when the body holds exactly one detail entry; otherwise
-        // nothing is shown.
+        // the generic error is shown.
         if (errorResponse?.detail == null ||
             errorResponse.detail.size != 1
-        ) return
+        ) {
+            displayGenericError(error)
+            return
+        }
         val errorDetail = errorResponse.detail[0]!!
         getMessageByCode(errorDetail.code)
     }
@@ -117,6 +126,7 @@ class MapsViewModel @Inject constructor(
                 errorState.value = Throwable(message.valueEn)
             }, {
                 showProgress.value = false
+                displayGenericError(it)
             })
         )
     }

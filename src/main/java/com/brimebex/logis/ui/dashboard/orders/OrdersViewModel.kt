@@ -9,6 +9,7 @@ import com.akexorcist.googledirection.GoogleDirection
 import com.akexorcist.googledirection.model.Direction
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.brimebex.logis.LogisApp
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
@@ -107,15 +108,13 @@ class OrdersViewModel @Inject constructor(
                         this.toDaylist.addAll(list.filter {
                             it.orderDate.getFullDate().contains(currentDay,true)
                         })
-                        // Posts the list object itself, so the reordering below changes the same
-                        // object the LiveData holds.
-                        orderListMutable.value = list
-
                         // Today's orders are moved to the top of the list
                         if (!toDaylist.isNullOrEmpty()) {
                             list.removeAll(toDaylist)
                             list.addAll(0,toDaylist)
                         }
+                        // Posted once the order is final; observers get the list object itself.
+                        orderListMutable.value = list
 
                         // Direction lookups run one order at a time, starting at index.
                         getGoogleDirectionInfo(list[index], location)
@@ -156,25 +155,32 @@ class OrdersViewModel @Inject constructor(
 
     fun displayGenericError(error: Throwable) {
         Log.i("DEBUG", "Error in say hello", error)
+        errorState.value = Throwable(context.getString(R.string.something_went_wrong))
     }
 
     fun displayCallFailedError(error: Throwable) {
         val exception = error as HttpException
-        val errorBody = exception.response()!!.errorBody()!!
-        val json = errorBody.string()
-        val errorResponse = Gson().fromJson(json, ErrorResponse::class.java)
+        val errorBody = exception.response()?.errorBody()
+        val json = errorBody?.string()
+        val errorResponse = try {
+            Gson().fromJson(json, ErrorResponse::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
 
-        // Only a detail list with exactly one entry leads to a message lookup; zero or several
-        // entries show nothing.
+        // Only a detail list with exactly one entry leads to a message lookup; no body, a body that
+        // is not JSON (a gateway's error page), zero or several entries show the generic error.
         if (errorResponse?.detail != null && (errorResponse?.detail!!.size == 1)) {
             val error = errorResponse.detail[0]!!
             getMessageByCode(error.code)
+        } else {
+            displayGenericError(error)
         }
 
     }
 
     /**
-     * On failure only the progress indicator is hidden; no error is posted.
+     * On failure the progress indicator is hidden and the generic error is posted.
      */
     private fun getMessageByCode(code: String) {
         val disposable = getMessageByCodeUseCase.getMessage(code)
@@ -197,6 +203,7 @@ class OrdersViewModel @Inject constructor(
                 },
                 {
                     showProgress.value = false
+                    displayGenericError(it)
                 })
         addDisposable(disposable)
     }
