@@ -71,7 +71,10 @@ class OrdersAdapter(private val context: Context,private val onOrderSelected: (O
         // ConcurrentModificationException.
         for ((index, item) in cards.withIndex()) {
             if (item.id == i) {
-                notifyItemRemoved(index)
+                // The row is the order's place among the rows shown, which a filter makes differ
+                // from its place in cards; an order the filter hides has no row.
+                val shown = itemsFilter.indexOf(item)
+                if (shown != -1) notifyItemRemoved(shown)
                 cards.removeAt(index)
                 itemsFilter.remove(item)
                 // Emptiness is judged on cards alone, not on the filtered rows.
@@ -97,15 +100,15 @@ class OrdersAdapter(private val context: Context,private val onOrderSelected: (O
                 item.duration = duration
                 cards[index] = item
                 if (itemsFilter.isNotEmpty()) {
-                    // Every matching entry is replaced here, unlike the status update, which stops
-                    // at the first.
+                    // Every matching entry is replaced and its row redrawn here, unlike the status
+                    // update, which stops at the first.
                     for (j in itemsFilter.indices) {
                         if (itemsFilter[j].id == item.id) {
                             itemsFilter[j] = item
+                            notifyItemChanged(j)
                         }
                     }
                 }
-                notifyItemChanged(index)
                 break
             }
         }
@@ -139,11 +142,11 @@ class OrdersAdapter(private val context: Context,private val onOrderSelected: (O
                     5 -> R.drawable.ic_failed
                     else -> R.drawable.ic_assigned
                 }
-                notifyItemChanged(index)
                 cards[index] = item
                 for (i in itemsFilter.indices) {
                     if (itemsFilter[i].id == item.id) {
                         itemsFilter[i] = item
+                        notifyItemChanged(i)
                         break
                     }
                 }
@@ -158,9 +161,10 @@ class OrdersAdapter(private val context: Context,private val onOrderSelected: (O
 
     private val customFilter: Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            // An empty constraint gives an unsorted copy of cards, with no date ordering and no
-            // in-transit promotion.
-            itemsFilter = if (constraint.isEmpty()) {
+            // This runs on a worker thread, so the rows are only swapped in publishResults. An empty
+            // constraint gives an unsorted copy of cards, with no date ordering and no in-transit
+            // promotion.
+            val filtered = if (constraint.isEmpty()) {
                 cards.toMutableList()
             } else {
 
@@ -193,8 +197,8 @@ class OrdersAdapter(private val context: Context,private val onOrderSelected: (O
                 sorted
             }
             return FilterResults().apply {
-                values = itemsFilter
-                count = itemsFilter.size
+                values = filtered
+                count = filtered.size
             }
         }
 
@@ -203,6 +207,8 @@ class OrdersAdapter(private val context: Context,private val onOrderSelected: (O
             // cards still holds orders.
             if (results.count == 0) onEmpty.invoke(true)
             else onEmpty.invoke(false)
+            // Values are null when performFiltering threw; the rows then stay as they were.
+            (results.values as? MutableList<Order>)?.let { itemsFilter = it }
             notifyDataSetChanged()
         }
     }
