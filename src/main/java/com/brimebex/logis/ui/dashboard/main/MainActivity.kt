@@ -675,10 +675,11 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, SlideMenuItemVi
     }
 
     /**
-     * Disconnects MQTT, unregisters from EventBus and drops the last menu fragment.
+     * Stops the timer, disconnects MQTT, unregisters from EventBus and drops the last menu fragment.
      */
     override fun onDestroy() {
         super.onDestroy()
+        stopTimer()
         disconnect()
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)

@@ -76,6 +76,7 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
   private val viewModel: MapsViewModel by lazy { vm(viewModelFactory, MapsViewModel::class) }
 
   private var dialogSetting = false
+  private var permissionDenied = false
   private var myLocation: Location? = null
   private var currentLocation: LatLng? = null
   private var startLocation: LatLng? = null
@@ -98,8 +99,8 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
      * installed Google Play services and returned to the app.
      */
     map = googleMap
-    // displayMarkers, drawMarker and the FAB handlers read the lateinit map, so they rely on this
-    // callback having already run.
+    // displayMarkers and the FAB handlers read the lateinit map, so they rely on this callback
+    // having already run; drawMarker skips a fix that comes before it.
     map.mapType = GoogleMap.MAP_TYPE_NORMAL
     val mapSettings: UiSettings = googleMap.uiSettings
     mapSettings.isMapToolbarEnabled = false
@@ -162,11 +163,11 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
     requireView().findViewById<FabLayoutView>(R.id.view_map_floating_actions)
         .setOnFloatingButtonClickListener(this)
 
-    viewModel.orderListMutable.observe(activity!!, Observer { orders ->
+    viewModel.orderListMutable.observe(viewLifecycleOwner, Observer { orders ->
       displayMarkers(orders)
     })
 
-    viewModel.showProgress.observe(activity!!, Observer {
+    viewModel.showProgress.observe(viewLifecycleOwner, Observer {
       if (it == true) {
         // findViewById can return null if the layout lacks the progress bar, so visibility is only
         // set when it exists.
@@ -218,7 +219,7 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
   override fun onResume() {
     super.onResume()
     // Without the location service, getLastLocation either opens location settings or requests
-    // permission.
+    // permission, unless the user has denied it here.
     if (checkPermissions()) {
       if (isLocationEnabled()) {
         displayLocation()
@@ -231,6 +232,12 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
 
     // Posted on every resume.
     EventBus.getDefault().post("MapFragment")
+  }
+
+  override fun onPause() {
+    super.onPause()
+    // The updates requested in onResume stop here and start again at the next resume.
+    mFusedLocationClient.removeLocationUpdates(mLocationCallback)
   }
 
   @SuppressLint("MissingPermission")
@@ -248,7 +255,7 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
           dialogSetting = true
         }
       }
-    } else {
+    } else if (!permissionDenied) {
       requestPermissions()
     }
   }
@@ -343,6 +350,7 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
   }
 
   private fun drawMarker(location: Location) {
+    if (!::map.isInitialized) return
     // Five decimals, e.g. "Lat: 24.71234, Long: 46.67512"; the default locale may change the
     // decimal separator.
     val element = "Lat: %1\$.5f, Long: %2\$.5f"
@@ -403,7 +411,10 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
         } else {
           getLastLocation()
         }
-      } else {
+      } else if (grantResults.isNotEmpty()) {
+        // A denial is not asked again at each resume, which would trap the user in the dialog; an
+        // interrupted request gives empty arrays and is no denial.
+        permissionDenied = true
         // After a denial, a false rationale flag means the system will not show the dialog again,
         // so the user is sent to the app settings page.
         val never = !shouldShowRequestPermissionRationale(permissions[0])

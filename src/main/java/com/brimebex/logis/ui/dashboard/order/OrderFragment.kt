@@ -60,6 +60,8 @@ class OrderFragment : BaseFragment() {
     /** The state asked of the server; stored once the server accepts it. */
     private var requestedOn = false
     private var dialogSetting = false
+    /** Set by a denied location permission, so a resume does not ask again; a duty toggle does. */
+    private var permissionDenied = false
     private val PERMISSION_ID = 44
 
     private val mainActivity: MainActivity
@@ -119,6 +121,7 @@ class OrderFragment : BaseFragment() {
     /** 1 is off; on is 3 while an order is in transit, else 2. */
     private fun putDriverStatus(on: Boolean) {
         requestedOn = on
+        permissionDenied = false
         val statusId = if (!on) 1 else if (preference.getBoolean(BaseConstant.KEY_HAS_ORDER_IN_TRANSIT, false)) 3 else 2
         viewModel.putDriverStatus(
             preference.getString(BaseConstant.KEY_LATITUDE, "") ?: "",
@@ -169,7 +172,7 @@ class OrderFragment : BaseFragment() {
         val context = requireContext()
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
             ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), PERMISSION_ID)
+            if (!permissionDenied) requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), PERMISSION_ID)
             return
         }
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -189,6 +192,7 @@ class OrderFragment : BaseFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == PERMISSION_ID && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) registerGps()
+        else if (requestCode == PERMISSION_ID && grantResults.isNotEmpty()) permissionDenied = true
     }
 
     private val locationCallback = object : LocationCallback() {

@@ -183,7 +183,7 @@ class OrdersFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         initializeRecyclerView()
         viewModel.setContext(activity!!.baseContext)
-        viewModel.showProgress.observe(activity!!, Observer { isShow ->
+        viewModel.showProgress.observe(viewLifecycleOwner, Observer { isShow ->
             if (isShow) {
                 // The lookup is checked for null first because the layout may not contain a
                 // progress bar.
@@ -198,7 +198,7 @@ class OrdersFragment : Fragment() {
                 }
             }
         })
-        viewModel.emptyOrder.observe(activity!!, Observer {
+        viewModel.emptyOrder.observe(viewLifecycleOwner, Observer {
             // Only the empty case is handled here. The non-empty state is restored when
             // orderListMutable or the adapter's onEmpty callback fires.
             if (it) {
@@ -208,14 +208,14 @@ class OrdersFragment : Fragment() {
             }
         })
 
-        viewModel.orderListMutable.observe(activity!!, Observer { orders ->
+        viewModel.orderListMutable.observe(viewLifecycleOwner, Observer { orders ->
             hideEmptyOrderView()
             displayFilterOrderView(true)
             displayOrderList(true)
             displayOrders(orders)
         })
 
-        viewModel.updatedOrderMutable.observe(activity!!, Observer {
+        viewModel.updatedOrderMutable.observe(viewLifecycleOwner, Observer {
             // Posts to the UI thread because the adapter update touches views.
             activity?.runOnUiThread {
                 ordersAdapter.updateItem(it.id, it.duration, it.distance)
