@@ -13,7 +13,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brimebex.logis.R
 import com.brimebex.logis.testing.StubServer
+import com.brimebex.logis.testing.storeServers
 import com.brimebex.logis.ui.dashboard.main.MainActivity
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.eclipse.paho.android.service.MqttService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -29,9 +38,9 @@ fun closeDashboards() {
     dashboards.clear()
 }
 
-/** Starts the dashboard as a signed-in driver of [server]; MqttService stays unbound unless its [mqtt] binder is given. */
-fun launchDashboard(server: StubServer, mqtt: IBinder? = null): ActivityController<MainActivity> {
-    StubServer.pointApp(server)
+/** Starts the dashboard as a signed-in driver of [server], its API calls going to [api]; MqttService stays unbound unless its [mqtt] binder is given. */
+fun launchDashboard(server: StubServer, mqtt: IBinder? = null, api: String = server.url): ActivityController<MainActivity> {
+    storeServers(api, server.url)
     StubServer.signIn(server)
     val app = RuntimeEnvironment.getApplication()
     val service = ComponentName(app, MqttService::class.java)
@@ -79,3 +88,20 @@ fun rowText(list: RecyclerView, position: Int, id: Int): String =
     list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(id)?.text?.toString() ?: ""
 
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** A gateway before [server]: requests whose path contains [path] get its HTML error page, the rest go on to [server]. */
+fun gateway(server: StubServer, path: String) = MockWebServer().apply {
+    val client = OkHttpClient()
+    dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse {
+            if (request.path!!.contains(path, ignoreCase = true)) return MockResponse().setResponseCode(502).setBody("<html><body><h1>502 Bad Gateway</h1></body></html>")
+            val body = if (request.method == "GET") null else request.body.readByteArray().toRequestBody(request.getHeader("Content-Type")?.toMediaTypeOrNull())
+            val call = Request.Builder().url(server.url + request.path!!.removePrefix("/")).method(request.method!!, body)
+            request.getHeader("Authorization")?.let { call.header("Authorization", it) }
+            return client.newCall(call.build()).execute().use {
+                MockResponse().setResponseCode(it.code).setHeader("Content-Type", it.header("Content-Type") ?: "application/json").setBody(it.body!!.string())
+            }
+        }
+    }
+    start()
+}

@@ -96,6 +96,15 @@ class DashboardTest {
         waitUntil { activity.setting!!.logo.isEmpty() }
     }
 
+    /** J22: a gateway's error page in place of the driver status answer does not stop a logout. */
+    @Test fun logoutThroughErrorPage() = gateway(server, "driverstatus").use { gw ->
+        val activity = launchDashboard(server, api = gw.url("/").toString()).get()
+        waitUntil { server.log().contains("MobileNotificationSetting -> 200") }
+        activity.openItem(R.id.logout_slide_menu_item)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.view_logout_dialog_ok_button).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == SignInActivity::class.java.name }
+    }
+
     /** J22: logout sends the driver off and notifications off, clears the local user and shows sign-in. */
     @Test fun logout() {
         val activity = launchDashboard(server).get()

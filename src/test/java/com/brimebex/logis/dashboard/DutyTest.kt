@@ -1,6 +1,7 @@
 package com.brimebex.logis.dashboard
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
@@ -8,6 +9,8 @@ import com.brimebex.logis.data.preferences.DispachingAppPreference
 import com.brimebex.logis.testing.StubServer
 import com.google.gson.JsonParser
 import org.eclipse.paho.android.service.MqttService
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,9 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DutyTest {
@@ -67,6 +72,21 @@ class DutyTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.no_internet_connection) }
         assertTrue(activity.isOFFChecked)
         assertEquals(View.GONE, activity.getImgMap().visibility)
+    }
+
+    /** J11: the 15 s tick ends with the dashboard. */
+    @Test fun trackingTickEndsWithDashboard() {
+        goOnDuty(launchDashboard(server).get())
+        closeDashboards()
+        val ticks = Ticks().also { EventBus.getDefault().register(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        EventBus.getDefault().unregister(ticks)
+        assertEquals(0, ticks.count)
+    }
+
+    class Ticks {
+        var count = 0
+        @Subscribe fun onMessage(event: String) { if (event == "sendmessage") count++ }
     }
 
     /** J11: each 15 s tick while on duty publishes the position to "logistitracking" on the broker at base_url's host, port 1883. */

@@ -1,17 +1,26 @@
 package com.brimebex.logis.dashboard
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.data.models.Order
 import com.brimebex.logis.testing.StubServer
+import com.brimebex.logis.ui.dashboard.history.HistoryFragment
+import com.brimebex.logis.ui.dashboard.order.OrderFragment
+import com.brimebex.logis.ui.dashboard.settings.SettingsFragment
 import com.brimebex.logis.ui.dashboard.main.MainActivity
 import com.brimebex.logis.ui.dashboard.map.MapsFragment
+import com.brimebex.logis.ui.dashboard.map.MapsViewModel
 import com.brimebex.logis.ui.dashboard.order.details.OrderDetailActivity
+import com.brimebex.logis.ui.dashboard.orders.OrdersViewModel
 import com.github.clans.fab.FloatingActionButton
 import com.github.clans.fab.FloatingActionMenu
 import com.google.android.gms.maps.GoogleMap
@@ -20,6 +29,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
@@ -94,6 +105,106 @@ class OrdersTest {
         waitUntil { true }
         assertNull(activity.supportFragmentManager.findFragmentByTag("map"))
         assertFalse(activity.isFinishing)
+    }
+
+    /** J12: with another day's order in transit (first in the list), closing one of Today's orders takes off its own row. */
+    @Test fun todayFilterRows() {
+        val activity = launchDashboard(server).get()
+        goOnDuty(activity)
+        val list = loadedOrders(activity)
+        list.scrollToPosition(4)
+        waitUntil { list.findViewHolderForAdapterPosition(4) != null }
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(5005, intent.getParcelableExtra<Order>(BaseConstant.EXTRA_ORDER)!!.id)
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
+        detail.findViewById<View>(R.id.bt_start_order).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
+        waitUntil { detail.findViewById<View>(R.id.status_layout).visibility == View.VISIBLE }
+        detail.onBackPressed()
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, shadowOf(detail).resultIntent)
+        list.scrollToPosition(0)
+        waitUntil { rowText(list, 0, R.id.order_id) == "ORD-5005" }
+        activity.findViewById<RadioButton>(R.id.today_rd).performClick()
+        waitUntil { list.adapter!!.itemCount == 4 && rowText(list, 1, R.id.order_id) == "ORD-5002" }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra(BaseConstant.EXTRA_ORDER_ID, 5002))
+        waitUntil { list.adapter!!.itemCount == 3 && !list.isAnimating && rowText(list, 2, R.id.order_id).isNotEmpty() }
+        assertEquals(listOf("ORD-5001", "ORD-5003", "ORD-5004"), (0..2).map { rowText(list, it, R.id.order_id) })
+    }
+
+    /** J12: orders that load while the list waits behind the settings (back stack) still get their distances. */
+    @Test fun ordersLoadBehindSettings() {
+        val activity = launchDashboard(server).get()
+        fun open(item: Int) = activity.findViewById<View>(item).findViewById<View>(R.id.view_slide_menu_item_container).performClick()
+        open(R.id.history_slide_menu_item)
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.flContent) is HistoryFragment }
+        open(R.id.orders_slide_menu_item)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(OrderFragment::class.java.name)?.view != null }
+        goOnDuty(activity)
+        val orders = activity.supportFragmentManager.findFragmentByTag(OrderFragment::class.java.name)!!.childFragmentManager.findFragmentById(R.id.orders_container)!!
+        open(R.id.settings_slide_menu_item)
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.flContent) is SettingsFragment }
+        feedLocation()
+        val model = ViewModelProvider(orders)[OrdersViewModel::class.java]
+        waitUntil { model.updatedOrderMutable.value?.distance?.isNotEmpty() == true }
+    }
+
+    /** J12, J13: a gateway's error page in place of the orders ends in the generic error, on the list and on the map. */
+    @Test fun ordersErrorPage() = gateway(server, "driverorder").use { gw ->
+        val activity = launchDashboard(server, api = gw.url("/").toString()).get()
+        goOnDuty(activity)
+        feedLocation()
+        val error = activity.getString(R.string.something_went_wrong)
+        val orders = activity.supportFragmentManager.findFragmentById(R.id.flContent)!!.childFragmentManager.findFragmentById(R.id.orders_container)!!
+        waitUntil { ViewModelProvider(orders)[OrdersViewModel::class.java].errorState.value?.message == error }
+        activity.getImgMap().performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("map")?.view != null }
+        feedLocation()
+        val maps = activity.supportFragmentManager.findFragmentByTag("map")!!
+        waitUntil { ViewModelProvider(maps)[MapsViewModel::class.java].errorState.value?.message == error }
+    }
+
+    /** J13: once the map is left, neither observers of its view nor its location updates remain to touch it. */
+    @Test fun leavingTheMap() {
+        val activity = launchDashboard(server).get()
+        goOnDuty(activity)
+        activity.getImgMap().performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("map")?.view != null }
+        val maps = activity.supportFragmentManager.findFragmentByTag("map") as MapsFragment
+        var map: GoogleMap? = null
+        (maps.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        feedLocation()
+        waitUntil { map?.markers?.size == 7 }
+        val model = ViewModelProvider(maps)[MapsViewModel::class.java]
+        activity.onBackPressed()
+        assertFalse(model.orderListMutable.hasObservers() || model.showProgress.hasObservers())
+        val own = map!!.markers.single { it.tag == "location" }
+        val at = own.position
+        feedLocation(24.90, 46.90)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(at, own.position)
+    }
+
+    /** J13: a driver who denies the location permission is not asked again at each return to the screen. */
+    @Test fun mapLocationDenied() {
+        val controller = launchDashboard(server)
+        val activity = controller.get()
+        shadowOf(activity.application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        fun deny() = shadowOf(activity).nextStartedActivityForResult.intent.let {
+            val asked = it.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            shadowOf(activity).receiveResult(it, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { PackageManager.PERMISSION_DENIED }))
+        }
+        goOnDuty(activity)
+        deny()
+        activity.getImgMap().performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("map")?.view != null }
+        deny()
+        val asked = shadowOf(activity).lastRequestedPermission
+        controller.pause().resume()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("map")!!.isResumed }
+        assertSame(asked, shadowOf(activity).lastRequestedPermission)
     }
 
     /** J14: a row opens the details with the order's fields, pins, distance and duration; call and navigate. */
