@@ -151,8 +151,18 @@ class DashboardTest {
             activity.openItem(R.id.history_slide_menu_item)
             waitUntil { model.successUpload.value?.logo == "" }
         } finally {
-            proxy.stop()
+            proxy.close()
         }
+    }
+
+    /** J22: a gateway's error page in place of the driver status answer does not stop a logout. */
+    @Test fun logoutThroughErrorPage() = FailingProxy(server).use { proxy ->
+        proxy.failing += "/driverstatus"
+        val activity = launchDashboard(server, api = proxy.url).get()
+        waitUntil { server.log().contains("MobileNotificationSetting -> 200") }
+        activity.openItem(R.id.logout_slide_menu_item)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.view_logout_dialog_ok_button).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == SignInActivity::class.java.name }
     }
 
     /** J22: logout sends the driver off and notifications off, clears the local user and shows sign-in. */

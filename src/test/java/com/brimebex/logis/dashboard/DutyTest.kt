@@ -1,14 +1,17 @@
 package com.brimebex.logis.dashboard
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.data.preferences.DispachingAppPreference
 import com.brimebex.logis.testing.StubServer
-import com.brimebex.logis.testing.gatewayInPlaceOf
+import com.brimebex.logis.testing.FailingProxy
 import com.google.gson.JsonParser
 import org.eclipse.paho.android.service.MqttService
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,9 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DutyTest {
@@ -71,14 +76,28 @@ class DutyTest {
     }
 
     /** A status answered with a gateway's error page leaves the driver off duty and says something went wrong. */
-    @Test fun gatewayErrorPageKeepsDriverOff() {
-        val activity = launchDashboard(server).get()
+    @Test fun gatewayErrorPageKeepsDriverOff() = FailingProxy(server).use { proxy ->
+        val activity = launchDashboard(server, api = proxy.url).get()
         waitUntil { activity.setting != null && server.log().contains("displayMessages -> 200") && server.log().contains("MobileNotificationSetting -> 200") }
-        gatewayInPlaceOf(server).use {
-            activity.getOnRd().performClick()
-            waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.something_went_wrong) }
-            assertTrue(activity.isOFFChecked)
-        }
+        proxy.failing += "/"
+        activity.getOnRd().performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.something_went_wrong) }
+        assertTrue(activity.isOFFChecked)
+    }
+
+    /** J11: the 15 s tick ends with the dashboard. */
+    @Test fun trackingTickEndsWithDashboard() {
+        goOnDuty(launchDashboard(server).get())
+        closeDashboards()
+        val ticks = Ticks().also { EventBus.getDefault().register(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        EventBus.getDefault().unregister(ticks)
+        assertEquals(0, ticks.count)
+    }
+
+    class Ticks {
+        var count = 0
+        @Subscribe fun onMessage(event: String) { if (event == "sendmessage") count++ }
     }
 
     /** J11: each 15 s tick while on duty publishes the position to "logistitracking" on the broker at base_url's host, port 1883. */

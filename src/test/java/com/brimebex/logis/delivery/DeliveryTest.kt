@@ -19,7 +19,8 @@ import com.brimebex.logis.LogisApp
 import com.brimebex.logis.R
 import com.brimebex.logis.constant.BaseConstant
 import com.brimebex.logis.testing.StubServer
-import com.brimebex.logis.testing.gatewayInPlaceOf
+import com.brimebex.logis.testing.FailingProxy
+import com.brimebex.logis.testing.storeServers
 import com.brimebex.logis.testing.idleUntil
 import com.brimebex.logis.ui.dashboard.delivery.DeliveryNoteActivity
 import com.brimebex.logis.ui.dashboard.delivery.complete.CompleteOrderViewModel
@@ -220,13 +221,13 @@ class DeliveryTest {
     }
 
     /** A completion answered with a gateway's error page also closes the screen without a result. */
-    @Test fun gatewayErrorPageClosesWithoutResult() {
+    @Test fun gatewayErrorPageClosesWithoutResult() = FailingProxy(server).use { proxy ->
+        storeServers(proxy.url, server.url)
         val a = open("success", 5005)
         loaded(a)
-        gatewayInPlaceOf(server).use {
-            a.v<View>(R.id.bt_complete_order).performClick()
-            idleUntil { a.isFinishing }
-        }
+        proxy.failing += "/"
+        a.v<View>(R.id.bt_complete_order).performClick()
+        idleUntil { a.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
         assertTrue(events.got.isEmpty())
     }

@@ -117,7 +117,7 @@ class HistoryTest {
             openHistory(0)
             idleUntil { ShadowToast.getTextOfLatestToast() == failed }
         } finally {
-            proxy.stop()
+            proxy.close()
         }
     }
 

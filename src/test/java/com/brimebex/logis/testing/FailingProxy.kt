@@ -9,6 +9,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import java.io.Closeable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -16,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * A MockWebServer in front of [server]: a call whose path holds one of [failing] gets a gateway's HTML error page, the
  * rest go on to the server; the answer to one whose path holds one of [slow] comes a second late.
  */
-class FailingProxy(private val server: StubServer) {
+class FailingProxy(private val server: StubServer) : Closeable {
     val failing: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val slow: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val web = MockWebServer()
@@ -41,5 +42,5 @@ class FailingProxy(private val server: StubServer) {
         url = web.url("/").toString()
     }
 
-    fun stop() = web.shutdown()
+    override fun close() = web.shutdown()
 }
