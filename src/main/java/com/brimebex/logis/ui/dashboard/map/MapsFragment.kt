@@ -438,6 +438,8 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
 
   override fun onSatelliteClick() {
     Logger.i("satellite button pressed")
+    // A tap before the map is ready has no map to change.
+    if (!::map.isInitialized) return
     // Toggles normal and hybrid; any other type falls back to normal.
     if (map.mapType == GoogleMap.MAP_TYPE_NORMAL) {
       map.mapType = GoogleMap.MAP_TYPE_HYBRID
@@ -463,7 +465,8 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
     mGoogleMapTrafficSelected = !mGoogleMapTrafficSelected
     requireView().findViewById<FabLayoutView>(R.id.view_map_floating_actions)
         .setSelectedTraffic(mGoogleMapTrafficSelected)
-    map.isTrafficEnabled = mGoogleMapTrafficSelected
+    // Before the map is ready the flag is only kept; initFab applies it to the map.
+    if (::map.isInitialized) map.isTrafficEnabled = mGoogleMapTrafficSelected
   }
 
   override fun initEvent() {}
