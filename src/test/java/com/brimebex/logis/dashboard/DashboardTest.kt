@@ -106,53 +106,48 @@ class DashboardTest {
      * J21: a file that is no image and a gateway's error page on upload are reported; the upload keeps the driver's
      * email; leaving settings while the new logo loads, or while a change is sent, breaks nothing.
      */
-    @Test fun settingsPhotoFailuresAndLeaving() {
-        val proxy = FailingProxy(server)
-        try {
-            val activity = launchDashboard(server, api = proxy.url).get()
-            waitUntil { activity.setting != null }
-            activity.openItem(R.id.settings_slide_menu_item)
-            waitUntil { (activity.content() as? SettingsFragment)?.view != null }
-            val settings = activity.content() as SettingsFragment
-            val failed = activity.getString(R.string.something_went_wrong)
-            fun pick(name: String, bytes: ByteArray) {
-                settings.requireView().findViewById<View>(R.id.img_photo).performClick()
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-                val photo = Uri.parse("content://photos/$name")
-                shadowOf(activity.contentResolver).registerInputStream(photo, ByteArrayInputStream(bytes))
-                shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
-            }
-            ShadowToast.reset()
-            pick("notes.txt", "not an image".toByteArray())
-            assertEquals(failed, ShadowToast.getTextOfLatestToast())
-
-            val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-            proxy.failing += "/Setting/User"
-            pick("1", png)
-            waitUntil { ShadowToast.shownToastCount() == 2 }
-            assertEquals(failed, ShadowToast.getTextOfLatestToast())
-
-            // The new logo, and later the answer to a change, come a second late: the screen is left before.
-            proxy.failing.clear()
-            proxy.slow += "/organization/logo"
-            pick("2", png)
-            waitUntil { activity.setting!!.logo.isNotEmpty() }
-            assertTrue(server.log(), server.log().contains("khalid.harbi@logis.test, logo=logo-1001"))
-            val logo = settings.requireView().findViewById<ImageView>(R.id.img_photo)
-            activity.openItem(R.id.history_slide_menu_item)
-            waitUntil { logo.drawable is BitmapDrawable && settings.view == null }
-
-            activity.openItem(R.id.settings_slide_menu_item)
-            waitUntil { (activity.content() as? SettingsFragment)?.takeIf { it !== settings }?.view != null }
-            val again = activity.content() as SettingsFragment
-            val model = ViewModelProvider(again, again.viewModelFactory).get(SettingsViewModel::class.java)
-            proxy.slow += "/Setting/User"
-            again.requireView().findViewById<View>(R.id.rm_photo).performClick()
-            activity.openItem(R.id.history_slide_menu_item)
-            waitUntil { model.successUpload.value?.logo == "" }
-        } finally {
-            proxy.close()
+    @Test fun settingsPhotoFailuresAndLeaving() = FailingProxy(server).use { proxy ->
+        val activity = launchDashboard(server, api = proxy.url).get()
+        waitUntil { activity.setting != null }
+        activity.openItem(R.id.settings_slide_menu_item)
+        waitUntil { (activity.content() as? SettingsFragment)?.view != null }
+        val settings = activity.content() as SettingsFragment
+        val failed = activity.getString(R.string.something_went_wrong)
+        fun pick(name: String, bytes: ByteArray) {
+            settings.requireView().findViewById<View>(R.id.img_photo).performClick()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+            val photo = Uri.parse("content://photos/$name")
+            shadowOf(activity.contentResolver).registerInputStream(photo, ByteArrayInputStream(bytes))
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
         }
+        ShadowToast.reset()
+        pick("notes.txt", "not an image".toByteArray())
+        assertEquals(failed, ShadowToast.getTextOfLatestToast())
+
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        proxy.failing += "/Setting/User"
+        pick("1", png)
+        waitUntil { ShadowToast.shownToastCount() == 2 }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast())
+
+        // The new logo, and later the answer to a change, come a second late: the screen is left before.
+        proxy.failing.clear()
+        proxy.slow += "/organization/logo"
+        pick("2", png)
+        waitUntil { activity.setting!!.logo.isNotEmpty() }
+        assertTrue(server.log(), server.log().contains("khalid.harbi@logis.test, logo=logo-1001"))
+        val logo = settings.requireView().findViewById<ImageView>(R.id.img_photo)
+        activity.openItem(R.id.history_slide_menu_item)
+        waitUntil { logo.drawable is BitmapDrawable && settings.view == null }
+
+        activity.openItem(R.id.settings_slide_menu_item)
+        waitUntil { (activity.content() as? SettingsFragment)?.takeIf { it !== settings }?.view != null }
+        val again = activity.content() as SettingsFragment
+        val model = ViewModelProvider(again, again.viewModelFactory).get(SettingsViewModel::class.java)
+        proxy.slow += "/Setting/User"
+        again.requireView().findViewById<View>(R.id.rm_photo).performClick()
+        activity.openItem(R.id.history_slide_menu_item)
+        waitUntil { model.successUpload.value?.logo == "" }
     }
 
     /** J22: a gateway's error page in place of the driver status answer does not stop a logout. */

@@ -86,20 +86,14 @@ class OrdersTest {
         val activity = launchDashboard(server).get()
         activity.findViewById<View>(R.id.orders_slide_menu_item).findViewById<View>(R.id.view_slide_menu_item_container).performClick()
         goOnDuty(activity)
-        activity.getImgMap().performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("map")?.view != null }
-        val maps = activity.supportFragmentManager.findFragmentByTag("map") as MapsFragment
-        var map: GoogleMap? = null
-        (maps.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
-        feedLocation()
-        waitUntil { map != null && map!!.markers.size == 7 }
-        val orders = map!!.markers.mapNotNull { it.tag as? Order }
+        val (maps, map) = openMap(activity)
+        val orders = map.markers.mapNotNull { it.tag as? Order }
         assertEquals((5001..5006).toList(), orders.map { it.id }.sorted())
         val menu = maps.requireView().findViewById<FloatingActionMenu>(R.id.view_fab_action_menu)
         (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<FloatingActionButton>()
             .first { it.labelText == activity.getString(R.string.map_fragment_fab_traffic_item) }.performClick()
-        assertTrue(map!!.isTrafficEnabled)
-        map!!.performMarkerClick(map!!.markers.first { (it.tag as? Order)?.id == 5003 })
+        assertTrue(map.isTrafficEnabled)
+        map.performMarkerClick(map.markers.first { (it.tag as? Order)?.id == 5003 })
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(OrderDetailActivity::class.java.name, started.component!!.className)
         assertEquals(5003, started.getParcelableExtra<Order>(BaseConstant.EXTRA_ORDER)!!.id)
@@ -172,17 +166,11 @@ class OrdersTest {
     @Test fun leavingTheMap() {
         val activity = launchDashboard(server).get()
         goOnDuty(activity)
-        activity.getImgMap().performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("map")?.view != null }
-        val maps = activity.supportFragmentManager.findFragmentByTag("map") as MapsFragment
-        var map: GoogleMap? = null
-        (maps.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
-        feedLocation()
-        waitUntil { map?.markers?.size == 7 }
+        val (maps, map) = openMap(activity)
         val model = ViewModelProvider(maps)[MapsViewModel::class.java]
         activity.onBackPressed()
         assertFalse(model.orderListMutable.hasObservers() || model.showProgress.hasObservers())
-        val own = map!!.markers.single { it.tag == "location" }
+        val own = map.markers.single { it.tag == "location" }
         val at = own.position
         feedLocation(24.90, 46.90)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -279,7 +267,19 @@ class OrdersTest {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.status_layout).visibility)
     }
 
-    private fun openFirstOrder(activity: MainActivity, list: RecyclerView) =
+    /** Opens the map from the orders screen, feeds a fix and waits for the six orders' markers and the driver's. */
+    private fun openMap(activity: MainActivity): Pair<MapsFragment, GoogleMap> {
+        activity.getImgMap().performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("map")?.view != null }
+        val maps = activity.supportFragmentManager.findFragmentByTag("map") as MapsFragment
+        var map: GoogleMap? = null
+        (maps.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        feedLocation()
+        waitUntil { map?.markers?.size == 7 }
+        return maps to map!!
+    }
+
+        private fun openFirstOrder(activity: MainActivity, list: RecyclerView) =
         list.findViewHolderForAdapterPosition(0)!!.itemView.let {
             it.performClick()
             Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup()

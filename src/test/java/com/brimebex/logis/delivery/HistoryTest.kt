@@ -100,25 +100,20 @@ class HistoryTest {
     }
 
     /** J19, J20: a gateway's HTML error page, for an order's attachments or for the history, is reported as a failure. */
-    @Test fun reportsServerErrorPages() {
-        val proxy = FailingProxy(server)
-        try {
-            storeServers(proxy.url, server.url)
-            proxy.failing += "/downloadRequirments"
-            val row = openHistory(2)[0]
-            row.performClick()
-            val details = Robolectric.buildActivity(HistoryDetailActivity::class.java, shadowOf(row.context as Activity).nextStartedActivity).setup().get()
-            val failed = details.getString(R.string.something_went_wrong)
-            idleUntil { ShadowToast.getTextOfLatestToast() == failed }
-            assertFalse(details.findViewById<View>(R.id.btn_attachments).isEnabled)
+    @Test fun reportsServerErrorPages() = FailingProxy(server).use { proxy ->
+        storeServers(proxy.url, server.url)
+        proxy.failing += "/downloadRequirments"
+        val row = openHistory(2)[0]
+        row.performClick()
+        val details = Robolectric.buildActivity(HistoryDetailActivity::class.java, shadowOf(row.context as Activity).nextStartedActivity).setup().get()
+        val failed = details.getString(R.string.something_went_wrong)
+        idleUntil { ShadowToast.getTextOfLatestToast() == failed }
+        assertFalse(details.findViewById<View>(R.id.btn_attachments).isEnabled)
 
-            ShadowToast.reset()
-            proxy.failing += "/DriverOrder/history"
-            openHistory(0)
-            idleUntil { ShadowToast.getTextOfLatestToast() == failed }
-        } finally {
-            proxy.close()
-        }
+        ShadowToast.reset()
+        proxy.failing += "/DriverOrder/history"
+        openHistory(0)
+        idleUntil { ShadowToast.getTextOfLatestToast() == failed }
     }
 
     private fun openHistory(count: Int): List<View> {
