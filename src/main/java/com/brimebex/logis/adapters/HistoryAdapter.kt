@@ -23,10 +23,11 @@ class HistoryAdapter(private val onOrderSelected: ((card: History) -> Unit)) :
     override fun getItemCount() = cards.size
 
     /**
-     * Adds to the current list without clearing it; a reload must start from a fresh adapter or
-     * its rows appear twice.
+     * Replaces the current rows: each list the history screen gets is the whole history, and a
+     * view back from the back stack gets the last list again before the fresh one.
      */
     fun addOrders(cards: List<History>) {
+        this.cards.clear()
         this.cards.addAll(cards)
         notifyDataSetChanged()
     }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
@@ -106,11 +107,13 @@ class SignInTest {
         otp.type(code)
         val intent = awaitStart(MainActivity::class.java)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
-        assertEquals(phone, storedUser()!!.username)
+        val user = storedUser()!!
+        assertEquals(phone, user.username)
+        assertTrue(ShadowLog.getLogs().none { user.access_token in it.msg || user.refreshToken in it.msg })
         assertTrue(server.log().substringAfter("token (password) issued for $phone").contains("GET /order/api/DriverOrder -> 200"))
     }
 
-    @Test fun `the 60 s countdown ends in resend, a resend restarts it, a locked one blocks verifying`() {
+    @Test fun `the 60 s countdown ends in resend, a resend restarts it, only a locked one blocks verifying`() {
         val otp = openOtp(phone)
         val timer = otp.findViewById<View>(R.id.timer_layout)
         val resend = otp.findViewById<View>(R.id.resend_layout)
@@ -121,10 +124,20 @@ class SignInTest {
         idleUntil { timer.visibility == View.VISIBLE && resend.visibility == View.GONE }
         assertEquals(2, count("OTP for $phone"))
 
-        authAnswers(400, "UserLocked")
+        // a gateway's error page on a resend is no lock: the next code still goes to the server
+        authAnswers(502, "<html><body>502 Bad Gateway</body></html>")
+        gateway.enqueue(MockResponse().setResponseCode(502).setBody("<html><body>502 Bad Gateway</body></html>"))
         idleFor(60)
         resend.performClick()
         val error = otp.findViewById<TextView>(R.id.view_invalid_code)
+        idleUntil { error.text.toString() == otp.getString(R.string.something_went_wrong) }
+        otp.type(server.otp(phone))
+        idleUntil { error.text.toString() == otp.getString(R.string.invalid_otp) }
+        assertEquals(2, gateway.requestCount)
+
+        authAnswers(400, "UserLocked")
+        idleFor(60)
+        resend.performClick()
         idleUntil { error.text.toString() == otp.getString(R.string.blocked_user) }
         error.text = ""
         otp.type(server.otp(phone))

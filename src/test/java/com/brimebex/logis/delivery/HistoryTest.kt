@@ -14,6 +14,7 @@ import com.brimebex.logis.testing.FailingProxy
 import com.brimebex.logis.testing.StubServer
 import com.brimebex.logis.testing.idleUntil
 import com.brimebex.logis.testing.storeServers
+import com.brimebex.logis.ui.dashboard.history.HistoryFragment
 import com.brimebex.logis.ui.dashboard.history.attachment.AttachmentActivity
 import com.brimebex.logis.ui.dashboard.history.details.HistoryDetailActivity
 import com.brimebex.logis.ui.dashboard.main.MainActivity
@@ -71,6 +72,16 @@ class HistoryTest {
         assertEquals("1 hour 15 min", failed.text(R.id.tv_time))
         assertEquals(R.drawable.ic_failed, shadowOf(failed.findViewById<ImageView>(R.id.icon_status).drawable).createdFromResId)
         assertEquals(LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), failed.text(R.id.tv_date))
+
+        // Settings, then Back: the history shown again from the back stack has each row once
+        val main = done.context as MainActivity
+        main.findViewById<View>(R.id.settings_slide_menu_item).findViewById<View>(R.id.view_slide_menu_item_container).performClick()
+        idle()
+        main.onBackPressed()
+        idleUntil { Regex("GET /order/api/DriverOrder/history -> 200").findAll(server.log()).count() == 2 }
+        idle()
+        val history = main.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
+        assertEquals(2, history.view!!.findViewById<RecyclerView>(R.id.rcv_order).adapter!!.itemCount)
     }
 
     /** J20: a finished order's details open its attachments: the proof images and the barcode text. */

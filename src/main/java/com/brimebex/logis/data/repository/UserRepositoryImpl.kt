@@ -52,7 +52,7 @@ class UserRepositoryImpl @Inject constructor(
             Logger.d("user is null")
             return Single.error(Throwable("user is null"))
         } else {
-            Logger.d("user data is $user")
+            Logger.d("user data is loaded")
             return Single.just(user)
         }
     }

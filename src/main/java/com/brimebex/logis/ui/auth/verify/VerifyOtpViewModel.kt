@@ -102,7 +102,7 @@ class VerifyOtpViewModel @Inject constructor(
                 .doOnSubscribe { showProgress.value = true }
                 .subscribe(
                     { signInResponse: User ->
-                        Logger.i("verifyPinApi onSuccess " + signInResponse)
+                        Logger.i("verifyPinApi onSuccess")
                         showProgress.value = false
                         isSuccessVerification.value = true
                     },
@@ -163,13 +163,16 @@ class VerifyOtpViewModel @Inject constructor(
                     Logger.i("loginUser onError " + error)
                     displayTimer.value = false
                     hideTimer.value = true
-                    // A network failure is shown as such; any other login error marks the user as
-                    // blocked and shows `blocked_user`.
+                    // A network failure is shown as such; a login refused with "UserLocked", as on
+                    // the sign-in screen, marks the user as blocked and shows `blocked_user`; any
+                    // other failure shows the generic error.
                     if (error is NoNetworkException || error is ServerUnreachableException) {
                         displayError(error)
-                    } else {
+                    } else if (error is HttpException && error.response()?.errorBody()?.string() == "UserLocked") {
                         errorState.value = Throwable(context.getString(R.string.blocked_user))
                         isBlockedUser = true
+                    } else {
+                        errorState.value = Throwable(context.getString(R.string.something_went_wrong))
                     }
                     timer?.cancel()
                 }

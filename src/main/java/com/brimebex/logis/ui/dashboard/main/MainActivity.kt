@@ -194,6 +194,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, SlideMenuItemVi
             if (success)
                 invalidateOptionsMenu()
         })
+        viewModel.errorState.observe(this, Observer { error ->
+            Toast.makeText(this, error.message, Toast.LENGTH_SHORT).show()
+        })
         view_header_main_language_selector_text_view.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 Util.showDialogLanguageChoice(this@MainActivity)

@@ -124,7 +124,7 @@ constructor(private val context: Context,
         val disposable = getUserUseCase.getUser()
             .doOnSubscribe { showProgress.value = true }
             .subscribe({ user ->
-                Logger.i("MainViewModel getUser onSuccess $user")
+                Logger.i("MainViewModel getUser onSuccess")
                 showProgress.value = false
                 userData.value = user
             },

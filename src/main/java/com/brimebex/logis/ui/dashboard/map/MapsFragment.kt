@@ -167,6 +167,10 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
       displayMarkers(orders)
     })
 
+    viewModel.errorState.observe(viewLifecycleOwner, Observer { error ->
+      Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show()
+    })
+
     viewModel.showProgress.observe(viewLifecycleOwner, Observer {
       if (it == true) {
         // findViewById can return null if the layout lacks the progress bar, so visibility is only

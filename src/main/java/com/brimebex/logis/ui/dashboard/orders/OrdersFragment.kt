@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -213,6 +214,10 @@ class OrdersFragment : Fragment() {
             displayFilterOrderView(true)
             displayOrderList(true)
             displayOrders(orders)
+        })
+
+        viewModel.errorState.observe(viewLifecycleOwner, Observer { error ->
+            Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show()
         })
 
         viewModel.updatedOrderMutable.observe(viewLifecycleOwner, Observer {
