@@ -153,13 +153,12 @@ class OrdersTest {
         goOnDuty(activity)
         feedLocation()
         val error = activity.getString(R.string.something_went_wrong)
-        val orders = activity.supportFragmentManager.findFragmentById(R.id.flContent)!!.childFragmentManager.findFragmentById(R.id.orders_container)!!
-        waitUntil { ViewModelProvider(orders)[OrdersViewModel::class.java].errorState.value?.message == error }
+        waitUntil { ShadowToast.showedToast(error) }
+        ShadowToast.reset()
         activity.getImgMap().performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("map")?.view != null }
         feedLocation()
-        val maps = activity.supportFragmentManager.findFragmentByTag("map")!!
-        waitUntil { ViewModelProvider(maps)[MapsViewModel::class.java].errorState.value?.message == error }
+        waitUntil { ShadowToast.showedToast(error) }
     }
 
     /** J13: once the map is left, neither observers of its view nor its location updates remain to touch it. */
