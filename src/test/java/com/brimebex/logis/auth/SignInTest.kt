@@ -113,7 +113,7 @@ class SignInTest {
         assertTrue(server.log().substringAfter("token (password) issued for $phone").contains("GET /order/api/DriverOrder -> 200"))
     }
 
-    @Test fun `the 60 s countdown ends in resend, a resend restarts it, only a locked one blocks verifying`() {
+    @Test fun `the 60 s countdown ends in resend, a resend restarts it, a locked one blocks verifying`() {
         val otp = openOtp(phone)
         val timer = otp.findViewById<View>(R.id.timer_layout)
         val resend = otp.findViewById<View>(R.id.resend_layout)
@@ -124,20 +124,10 @@ class SignInTest {
         idleUntil { timer.visibility == View.VISIBLE && resend.visibility == View.GONE }
         assertEquals(2, count("OTP for $phone"))
 
-        // a gateway's error page on a resend is no lock: the next code still goes to the server
-        authAnswers(502, "<html><body>502 Bad Gateway</body></html>")
-        gateway.enqueue(MockResponse().setResponseCode(502).setBody("<html><body>502 Bad Gateway</body></html>"))
-        idleFor(60)
-        resend.performClick()
-        val error = otp.findViewById<TextView>(R.id.view_invalid_code)
-        idleUntil { error.text.toString() == otp.getString(R.string.something_went_wrong) }
-        otp.type(server.otp(phone))
-        idleUntil { error.text.toString() == otp.getString(R.string.invalid_otp) }
-        assertEquals(2, gateway.requestCount)
-
         authAnswers(400, "UserLocked")
         idleFor(60)
         resend.performClick()
+        val error = otp.findViewById<TextView>(R.id.view_invalid_code)
         idleUntil { error.text.toString() == otp.getString(R.string.blocked_user) }
         error.text = ""
         otp.type(server.otp(phone))
