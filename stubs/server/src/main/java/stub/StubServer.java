@@ -21,7 +21,9 @@ import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.Reader;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -148,6 +150,9 @@ public final class StubServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.start();
+        // Moquette records the port it bound on its own thread after startServer returns, so its
+        // getPort races with that; a free port asked for here takes the place of port 0.
+        if (mqttPort == 0) try (ServerSocket free = new ServerSocket(0, 50, InetAddress.getByName(host))) { mqttPort = free.getLocalPort(); }
         Properties p = new Properties();
         p.setProperty("host", host);
         p.setProperty("port", String.valueOf(mqttPort));
@@ -174,7 +179,7 @@ public final class StubServer {
             http.stop(0);
             log("stopped");
         }));
-        int hp = http.getAddress().getPort(), mp = broker.getPort();
+        int hp = http.getAddress().getPort(), mp = mqttPort;
         log("stand-in backend on http://" + host + ":" + hp + "/ , MQTT broker on tcp://" + host + ":" + mp
             + " , data " + dir.toAbsolutePath() + " , token ttl " + tokenTtl + " s");
         logFile.println("READY http=" + hp + " mqtt=" + mp);
