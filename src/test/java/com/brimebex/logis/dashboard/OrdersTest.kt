@@ -278,7 +278,7 @@ class OrdersTest {
         return maps to map!!
     }
 
-        private fun openFirstOrder(activity: MainActivity, list: RecyclerView) =
+    private fun openFirstOrder(activity: MainActivity, list: RecyclerView) =
         list.findViewHolderForAdapterPosition(0)!!.itemView.let {
             it.performClick()
             Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup()

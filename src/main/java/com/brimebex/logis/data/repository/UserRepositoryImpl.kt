@@ -40,10 +40,6 @@ class UserRepositoryImpl @Inject constructor(
     private val remoteService: RemoteService
 ) : UserRepository {
     /**
-     * Set by login.
-     */
-    var username = ""
-    /**
      * Reads the DAO when called, not on subscription, and fails when no user is stored.
      */
     override fun getUser(): Single<User> {
@@ -75,9 +71,8 @@ class UserRepositoryImpl @Inject constructor(
         ClientSecret: String,
         refreshToken: String
     ): Single<RefreshTokenResponse> {
-        if (userDao.getUser() == null) return Single.error(Throwable("user is null"))
         // The token sent comes from the stored user, not from the refreshToken argument.
-        val storedUser = userDao.getUser()!!
+        val storedUser = userDao.getUser() ?: return Single.error(Throwable("user is null"))
         val userRefreshToken = storedUser.refreshToken
         // An empty stored base URL falls back to the default auth server
         val amsAuthUrl = if (DispachingAppPreference.getInstance(LogisApp.context)
@@ -119,7 +114,6 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     override fun login(userName: String): Single<String> {
-        username = userName
         val amsAuthUrl = if (DispachingAppPreference.getInstance(LogisApp.context)
                 .getString("base_auth_url", "")
                 ?.isEmpty() == true
@@ -162,8 +156,7 @@ class UserRepositoryImpl @Inject constructor(
             .withDefaultSchedulers()
             .mapNetworkErrors()
             .map {
-                // Uses the username argument, which shadows the class field; the field is not
-                // updated here.
+                // Uses the username argument.
                 val user = User(
                     it.access_token,
                     it.expires_in,
