@@ -15,10 +15,10 @@ class NotificationEntity : BaseEntity, Parcelable {
      * Reads in the order writeToParcel writes: title, message, eventType. A null string becomes
      * the text "null".
      */
-    protected constructor(ins: Parcel) : super() {
-        title = ins.readString().toString()
-        message = ins.readString().toString()
-        eventType = ins.readString().toString()
+    protected constructor(parcel: Parcel) : super() {
+        title = parcel.readString().toString()
+        message = parcel.readString().toString()
+        eventType = parcel.readString().toString()
     }
 
     constructor() : super()

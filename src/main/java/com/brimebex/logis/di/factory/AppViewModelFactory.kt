@@ -36,7 +36,7 @@ class AppViewModelFactory @Inject constructor(
         // Any exception from the provider while it builds the ViewModel is rethrown wrapped in a
         // RuntimeException.
         return try {
-            viewModel!!.get() as T
+            viewModel.get() as T
         } catch (e: Exception) {
             throw RuntimeException(e)
         }

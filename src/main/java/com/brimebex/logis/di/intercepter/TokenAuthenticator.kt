@@ -72,9 +72,9 @@ class TokenAuthenticator @Inject constructor(
         val call = client.newCall(request)
         // Blocks the authenticator's thread until the token endpoint answers.
         val refreshResponse = call.execute()
-        val string = refreshResponse.body?.string()
-        if (refreshResponse.isSuccessful && string != null) {
-            val refreshTokenResponse = gson.fromJson(string, RefreshTokenResponse::class.java)
+        val responseBody = refreshResponse.body?.string()
+        if (refreshResponse.isSuccessful && responseBody != null) {
+            val refreshTokenResponse = gson.fromJson(responseBody, RefreshTokenResponse::class.java)
             // An error reply carries no data: the stored user is then kept and the 401 passed on.
             if (refreshTokenResponse?.data != null) {
                 // The stored user is replaced whole: new tokens, its own username, name and photo.
