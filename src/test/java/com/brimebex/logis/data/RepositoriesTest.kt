@@ -53,7 +53,7 @@ class RepositoriesTest {
         val history = appGraph().exposeHistoryRepositoryImpl().getHistory().await().values()[0]
         assertEquals("/order/api/DriverOrder/history", server.takeRequest().path)
         with(history[0]) {
-            assertEquals(listOf(9, "Gate 2", "1:05", 3900, ""), listOf(id, deliveryRequirementId, totalDuration, totalDurationInSec, driverComments))
+            assertEquals(listOf(9, "Gate 2", "1:05", 3900, ""), listOf(id, deliveryPointName, totalDuration, totalDurationInSec, driverComments))
             assertEquals(app.getString(R.string.fail), status)
             assertEquals(listOf(R.drawable.ic_failed, R.color.invalid_color), listOf(statusIcon, colorStatus))
         }

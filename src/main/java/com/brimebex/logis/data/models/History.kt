@@ -7,7 +7,7 @@ import java.io.Serializable
  * colorStatus and statusIcon.
  */
 data class History(
-    val deliveryRequirementId: String,
+    val deliveryPointName: String,
     val deliveryRequirementsCount: Int,
     val description: String,
     val driverComments: String,

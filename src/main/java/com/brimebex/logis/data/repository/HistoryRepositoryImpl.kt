@@ -30,10 +30,8 @@ class HistoryRepositoryImpl @Inject constructor(
             .withDefaultSchedulers()
             .map { historyResponse->
                 historyResponse.data.map {
-                    // deliveryRequirementId is filled from deliveryPointName, not from an id
-                    // field.
                     History(
-                        deliveryRequirementId = it.deliveryPointName ?: "",
+                        deliveryPointName = it.deliveryPointName ?: "",
                         deliveryRequirementsCount = it.deliveryRequirementsCount ?: 0,
                         description = it.description ?: "",
                         driverComments = it.driverComments ?: "",

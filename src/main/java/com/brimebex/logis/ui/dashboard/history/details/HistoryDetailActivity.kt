@@ -51,8 +51,7 @@ class HistoryDetailActivity : BaseActivity() {
         findViewById<ImageView>(R.id.icon_status).setImageResource(history.statusIcon)
         findViewById<AppCompatTextView>(R.id.tv_date).text = history.orderDate.getFullDate()
         findViewById<AppCompatTextView>(R.id.tv_time).text = history.totalDuration.getDuration()
-        // deliveryRequirementId holds the delivery point name (see HistoryRepositoryImpl).
-        findViewById<AppCompatTextView>(R.id.address_value).text = history.deliveryRequirementId
+        findViewById<AppCompatTextView>(R.id.address_value).text = history.deliveryPointName
         findViewById<AppCompatTextView>(R.id.recipe_name_value).text = history.recipientName
         findViewById<AppCompatTextView>(R.id.description_value).text = history.description
         findViewById<AppCompatTextView>(R.id.comments_value).text = history.driverComments
