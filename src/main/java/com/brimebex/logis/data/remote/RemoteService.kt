@@ -118,7 +118,7 @@ interface RemoteService {
     @PUT("order/api/Order/{id}/complete")
     fun completeOrder(
         @Path("id") id: Int,
-        @Part("OrderId") name: RequestBody,
+        @Part("OrderId") orderId: RequestBody,
         @Part photoImage: MultipartBody.Part?,
         @Part barcodeImage: MultipartBody.Part?,
         @Part signatureImage: MultipartBody.Part?,

@@ -112,7 +112,7 @@ class OrderRepositoryImpl @Inject constructor(private val context: Context,priva
 
     override fun completeOrder(
         id: Int,
-        OrderId: RequestBody,
+        orderId: RequestBody,
         photoImage: MultipartBody.Part?,
         barcodeImage: MultipartBody.Part?,
         signatureImage: MultipartBody.Part?,
@@ -121,7 +121,7 @@ class OrderRepositoryImpl @Inject constructor(private val context: Context,priva
     ): Single<CompleteOrderResponse> {
         // The photo, barcode, signature and barCode parts can each be null and are passed through
         // unchanged.
-        return remoteService.completeOrder(id, OrderId, photoImage, barcodeImage, signatureImage, comments, barCode)
+        return remoteService.completeOrder(id, orderId, photoImage, barcodeImage, signatureImage, comments, barCode)
             .withDefaultSchedulers()
             .mapNetworkErrors()
     }

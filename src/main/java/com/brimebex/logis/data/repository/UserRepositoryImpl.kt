@@ -68,7 +68,7 @@ class UserRepositoryImpl @Inject constructor(
     override fun refreshToken(
         grantType: String,
         clientId: String,
-        ClientSecret: String,
+        clientSecret: String,
         refreshToken: String
     ): Single<RefreshTokenResponse> {
         // The token sent comes from the stored user, not from the refreshToken argument.
@@ -135,7 +135,7 @@ class UserRepositoryImpl @Inject constructor(
         username: String,
         password: String,
         scope: String,
-        Client_Id: String
+        clientId: String
     ): Single<User> {
         val amsAuthUrl = if (DispachingAppPreference.getInstance(LogisApp.context)
                 .getString("base_auth_url", "")
@@ -151,7 +151,7 @@ class UserRepositoryImpl @Inject constructor(
             username,
             password,
             scope,
-            client_Id = Client_Id
+            client_Id = clientId
         )
             .withDefaultSchedulers()
             .mapNetworkErrors()

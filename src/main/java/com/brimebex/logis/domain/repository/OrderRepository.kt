@@ -39,7 +39,7 @@ interface OrderRepository {
      */
     fun completeOrder(
         id: Int,
-        isCompleted: RequestBody,
+        orderId: RequestBody,
         photoImage: MultipartBody.Part?,
         barcodeImage: MultipartBody.Part?,
         signatureImage: MultipartBody.Part?,

@@ -20,7 +20,7 @@ interface UserRepository {
         username: String,
         password: String,
         scope: String,
-        otp: String
+        clientId: String
     ): Single<User>
 
     fun login(userName: String): Single<String>
@@ -32,9 +32,9 @@ interface UserRepository {
      */
     fun refreshToken(
         grantType: String,
-        username: String,
-        refreshToken: String,
-        password: String
+        clientId: String,
+        clientSecret: String,
+        refreshToken: String
     ): Single<RefreshTokenResponse>
 
     fun getUser(): Single<User>
