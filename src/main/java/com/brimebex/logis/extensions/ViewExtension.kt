@@ -65,10 +65,10 @@ fun String.getLocationFromString(): LatLng {
     var latLng = LatLng(0.0, 0.0)
     if (this.isNotEmpty()) {
         if (this.indexOf(",") != -1) {
-            val lati = this.split(",".toRegex()).toTypedArray()
-            val lat = lati[0].toDouble()
-            val log = lati[1].toDouble()
-            latLng = LatLng(lat, log)
+            val parts = this.split(",".toRegex()).toTypedArray()
+            val lat = parts[0].toDouble()
+            val lng = parts[1].toDouble()
+            latLng = LatLng(lat, lng)
         }
     }
     return latLng

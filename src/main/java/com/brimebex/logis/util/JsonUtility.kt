@@ -60,8 +60,8 @@ object JsonUtility {
         return if(jsonElement !=null && jsonElement.isJsonPrimitive)  jsonElement.asJsonPrimitive else null
 
     }
-    private fun getJsonPrimitive(jsonObject: JsonArray?, index: Int): JsonPrimitive? {
-        val jsonElement = getJsonElement(jsonObject, index)
+    private fun getJsonPrimitive(jsonArray: JsonArray?, index: Int): JsonPrimitive? {
+        val jsonElement = getJsonElement(jsonArray, index)
         return if(jsonElement !=null && jsonElement.isJsonPrimitive)  jsonElement.asJsonPrimitive else null
 
     }

@@ -5,11 +5,11 @@ import com.google.android.gms.maps.model.LatLng
 object LocationUtils {
 
     /**
-     * altitude becomes the LatLng latitude, which LatLng clamps to [-90, 90].
+     * LatLng clamps latitude to [-90, 90].
      */
-    fun positionOnMap(altitude: Double, longitude: Double):LatLng{
+    fun positionOnMap(latitude: Double, longitude: Double):LatLng{
 
-        return LatLng(altitude, longitude)
+        return LatLng(latitude, longitude)
 
     }
 
