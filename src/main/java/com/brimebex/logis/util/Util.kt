@@ -17,6 +17,7 @@ import android.net.NetworkInfo
 import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
+import android.util.DisplayMetrics
 import android.util.Log
 import android.util.Pair
 import android.view.View
@@ -348,7 +349,7 @@ object Util {
     fun isAppIsInBackground(context: Context): Boolean {
         var isInBackground = true
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             for (processInfo in am.runningAppProcesses) {
                 if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     for (activeProcess in processInfo.pkgList) {
@@ -376,7 +377,7 @@ object Util {
         val resources = context.resources
         val metrics = resources.displayMetrics
         // The factor is densityDpi / 160, so at 480 dpi, 10 dp becomes 30 px.
-        return dp * metrics.densityDpi / 160
+        return dp * metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT
     }
 
     fun getScreenDimension(context: Context): Pair<Int, Int> {
@@ -410,7 +411,7 @@ object Util {
     }
 
     /**
-     * Input is 12-hour "hhmmss" and output is "hh:mm a", so "093005" becomes "09:30 AM". Null or
+     * Input is 24-hour "HHmmss" and output is "hh:mm a", so "093005" becomes "09:30 AM". Null or
      * unparsable input returns an empty string.
      */
     fun getLogistiTime(dateString: String?): String {
@@ -445,7 +446,7 @@ object Util {
 
         configuration.setLocale(locale);
         // Layout direction follows the locale, so Arabic switches views to right-to-left.
-        configuration.setLayoutDirection(locale as Locale?);
+        configuration.setLayoutDirection(locale);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val appResources: Resources = context.applicationContext.resources;
             appResources.updateConfiguration(configuration, appResources.displayMetrics);
@@ -461,7 +462,6 @@ object Util {
         val language =LogisApp.getInstance()!!.getLanguages();
         newConfig.setLocale(Locale(language));
         val localizedContext = context.createConfigurationContext(newConfig);
-        val text = localizedContext.getResources().getString(id);
-        return text;
+        return localizedContext.getResources().getString(id);
     }
 }
