@@ -25,7 +25,6 @@ import com.orhanobut.logger.Logger
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.internal.operators.completable.CompletableError
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -205,7 +204,7 @@ class UserRepositoryImpl @Inject constructor(
             Completable.complete()
         } else {
             // Fails without touching the DAO when no user is stored.
-            CompletableError(Throwable("user is null"))
+            Completable.error(Throwable("user is null"))
         }
     }
 
@@ -249,9 +248,6 @@ class UserRepositoryImpl @Inject constructor(
         isImageDeleted: RequestBody?
     ): Single<PutSettingsResponse> {
         return remoteService.putSettingUser(name, mobileCode, mobileNo, email, image, isImageDeleted)
-            .map {
-                it
-            }
 
     }
 
