@@ -159,11 +159,10 @@ class SettingsFragment : BaseFragment() {
 
         builder.setTitle(requireContext().getString(R.string.add_photo))
         builder.setItems(items) { dialog, item ->
-            val selected = item
             // The choice is matched by label text, not by index, so the two strings must differ.
-            if (items[selected] == requireContext().resources.getString(R.string.take_camera)) {
+            if (items[item] == requireContext().resources.getString(R.string.take_camera)) {
                 clickTakePicture()
-            } else if (items[selected] == requireContext().resources.getString(R.string.take_gallery)) {
+            } else if (items[item] == requireContext().resources.getString(R.string.take_gallery)) {
                 openPictureGallery()
             }
         }
@@ -326,9 +325,8 @@ class SettingsFragment : BaseFragment() {
     private fun enableDisableView(view: View, enabled: Boolean) {
         view.isEnabled = enabled
         if (view is ViewGroup) {
-            val group = view
-            for (idx in 0 until group.childCount) {
-                enableDisableView(group.getChildAt(idx), enabled)
+            for (idx in 0 until view.childCount) {
+                enableDisableView(view.getChildAt(idx), enabled)
             }
         }
     }
