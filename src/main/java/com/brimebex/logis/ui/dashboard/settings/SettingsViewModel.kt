@@ -271,10 +271,9 @@ class SettingsViewModel @Inject constructor(
 			Logger.e("error when crate file :${e.message}")
 		}
 		Logger.i("checking size bitmap :${selectedBitmap.byteCount}")
-		val scaledBitmap = selectedBitmap
 		val outputStream = ByteArrayOutputStream()
 //		compress image
-		scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream)
+		selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream)
 		val bitmapdata = outputStream.toByteArray()
 		val fos: FileOutputStream? = try {
 			FileOutputStream(imageFile)
@@ -343,10 +342,10 @@ class SettingsViewModel @Inject constructor(
 	fun displayCallFailedError(error: Throwable) {
 		val response = (error as HttpException).response()
 		val errorBody = response?.errorBody()
-		val exception = errorBody?.string()
+		val errorBodyString = errorBody?.string()
 		// A body that is not JSON, like an empty one, gives null.
 		val errorBodyResponse = try {
-			Gson().fromJson(exception, ErrorResponse::class.java)
+			Gson().fromJson(errorBodyString, ErrorResponse::class.java)
 		} catch (e: JsonParseException) {
 			null
 		}
