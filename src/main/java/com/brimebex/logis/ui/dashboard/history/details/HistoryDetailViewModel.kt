@@ -82,8 +82,8 @@ class HistoryDetailViewModel @Inject constructor(
     }
 
     fun displayCallFailedError(typeOfError: Throwable) {
-        val errorResponse = typeOfError as HttpException
-        val body = errorResponse.response()?.errorBody()?.string()
+        val httpException = typeOfError as HttpException
+        val body = httpException.response()?.errorBody()?.string()
         // Gson returns null for a missing or empty body; a body that is not JSON gives null too.
         val error: ErrorResponse? = try {
             Gson().fromJson(body, ErrorResponse::class.java)
