@@ -33,9 +33,9 @@ public final class HistoryFragmentModule_ProvideViewModelProvider$app_releaseFac
   }
 
   public static ViewModelProvider.Factory provideViewModelProvider$app_release(
-      HistoryFragmentModule instance, HistoryViewModel historyViewModelProvider) {
+      HistoryFragmentModule instance, HistoryViewModel historyViewModel) {
     // A null from the module method throws NullPointerException with this message, so the fragment
     // never receives a null factory.
-    return Preconditions.checkNotNull(instance.provideViewModelProvider$app_release(historyViewModelProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideViewModelProvider$app_release(historyViewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

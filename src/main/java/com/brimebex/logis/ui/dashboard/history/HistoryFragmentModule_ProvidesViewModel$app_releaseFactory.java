@@ -48,9 +48,9 @@ public final class HistoryFragmentModule_ProvidesViewModel$app_releaseFactory im
   }
 
   public static HistoryViewModel providesViewModel$app_release(HistoryFragmentModule instance,
-      Context contextProvider, GetHistoryUseCase getHistoryUseCaseProvider,
-      GetMessageByCodeUseCase getMessageByCodeUseCaseProvider) {
+      Context context, GetHistoryUseCase getHistoryUseCase,
+      GetMessageByCodeUseCase getMessageByCodeUseCase) {
     // A null result throws here with this message instead of being injected.
-    return Preconditions.checkNotNull(instance.providesViewModel$app_release(contextProvider, getHistoryUseCaseProvider, getMessageByCodeUseCaseProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesViewModel$app_release(context, getHistoryUseCase, getMessageByCodeUseCase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
