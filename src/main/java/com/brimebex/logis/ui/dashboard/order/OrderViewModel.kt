@@ -77,13 +77,10 @@ class OrderViewModel @Inject constructor(private val context: Context,
      */
     @Throws(IOException::class)
     fun displayError(error: Throwable) {
-        val mError: Throwable
         if (error is NoNetworkException) {
-            mError = Throwable(context.getString(R.string.no_internet_connection))
-            errorState.setValue(mError)
+            errorState.setValue(Throwable(context.getString(R.string.no_internet_connection)))
         } else if (error is ServerUnreachableException) {
-            mError = Throwable(context.getString(R.string.no_internet_connection))
-            errorState.setValue(mError)
+            errorState.setValue(Throwable(context.getString(R.string.no_internet_connection)))
         } else if (error is HttpException) {
             displayCallFailedError(error)
         } else {
@@ -98,10 +95,9 @@ class OrderViewModel @Inject constructor(private val context: Context,
 
     @Throws(IOException::class)
     fun displayCallFailedError(error: Throwable) {
-        val errorResponse: ErrorResponse?
         val respBody = (error as HttpException).response()?.errorBody()
         // A missing, empty or non-JSON body (e.g. a gateway's HTML page) parses to null.
-        errorResponse = try { Gson().fromJson(respBody?.string(), ErrorResponse::class.java) } catch (e: JsonParseException) { null }
+        val errorResponse: ErrorResponse? = try { Gson().fromJson(respBody?.string(), ErrorResponse::class.java) } catch (e: JsonParseException) { null }
         // Only a single error detail is mapped to a localized message; any other error gets the generic text.
         if (errorResponse == null || errorResponse.detail == null || errorResponse.detail.size != 1) {
             displayGenericError(error)
