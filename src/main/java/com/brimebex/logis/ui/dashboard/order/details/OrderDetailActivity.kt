@@ -85,7 +85,7 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
     private val GPS_ENABLE_REQUEST = 4098
     private val PERMISSION_ID = 44
     private val DELVERY_NOTE_CODE=848
-    private lateinit var currentLocation: LatLng
+    private lateinit var orderLocation: LatLng
 
     private var map: GoogleMap? = null
     private var marker: Marker? = null
@@ -191,7 +191,7 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
 
         // This is the order's drop point, not the driver's position. It drives the order pin and
         // the navigation link.
-        currentLocation = getLocationFromString(order.location)
+        orderLocation = getLocationFromString(order.location)
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
         // This throws if the layout has no map fragment with this id.
@@ -242,7 +242,7 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
      * order.location is "lat,lng". For example, "24.7,46.6" gives latitude 24.7 and longitude
      * 46.6. A value without a comma or with non-numeric parts throws here.
      */
-    private fun calculeDistance(order: Order, const: Location) {
+    private fun calculeDistance(order: Order, location: Location) {
 
         var splitOrderLocation= order.location.split(",")
 
@@ -250,7 +250,7 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
         loc.setLatitude(splitOrderLocation[0].toDouble());
         loc.setLongitude(splitOrderLocation[1].toDouble())
 
-        var distance=loc.distanceTo(const)
+        var distance=loc.distanceTo(location)
         // distanceTo returns metres, so the complete button is enabled within 500 m, with 500
         // itself included. For example, 499.9 and 500.0 enable it and 500.1 disables it.
         if (distance<500||distance==500f){
@@ -260,7 +260,7 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
         }
     }
 
-    private fun getGoogleDirectionInfo(order: Order,const: Location) {
+    private fun getGoogleDirectionInfo(order: Order,location: Location) {
 
         var splitOrderLocation= order.location.split(",")
 
@@ -268,7 +268,7 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
         loc.setLatitude(splitOrderLocation[0].toDouble());
         loc.setLongitude(splitOrderLocation[1].toDouble())
 
-        var origin=LatLng(const.latitude,const.longitude)
+        var origin=LatLng(location.latitude,location.longitude)
 
         var destination=LatLng(loc.latitude,loc.longitude)
         // The response language follows the app language: Arabic gives "ar" and anything else
@@ -291,8 +291,8 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
                         order.distance=leg?.distance?.text ?: ""
                         order.distanceValue=leg?.distance?.value ?: 0
 
-                        tv_distance?.text = order?.distance
-                        tv_duration?.text = order?.duration
+                        tv_distance?.text = order.distance
+                        tv_duration?.text = order.duration
 
                     }
 
@@ -429,7 +429,7 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
 
     private fun startGoogleMap() {
         val strUri =
-            "http://maps.google.com/maps?daddr=" + currentLocation.latitude + "," + currentLocation.longitude
+            "http://maps.google.com/maps?daddr=" + orderLocation.latitude + "," + orderLocation.longitude
 
         val mapIntent = Intent(
             Intent.ACTION_VIEW,
@@ -472,8 +472,8 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.start_order_dialog)
         dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT)
-        val btnYes = dialog.findViewById<View>(R.id.btn_yes) as AppCompatButton
-        val btnNo = dialog.findViewById<View>(R.id.btn_no) as AppCompatButton
+        val btnYes = dialog.findViewById<AppCompatButton>(R.id.btn_yes)
+        val btnNo = dialog.findViewById<AppCompatButton>(R.id.btn_no)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.attributes?.gravity = Gravity.CENTER
         dialog.show()
@@ -558,13 +558,13 @@ class OrderDetailActivity : BaseActivity(),OnMapReadyCallback,FabLayoutView.OnFl
         map?.mapType = GoogleMap.MAP_TYPE_NORMAL
         map?.uiSettings?.isMapToolbarEnabled = false
 
-        val sydney = LatLng(currentLocation.latitude, currentLocation.longitude)
-        val markerOptions = MarkerOptions().position(sydney).icon(icon)
+        val orderLatLng = LatLng(orderLocation.latitude, orderLocation.longitude)
+        val markerOptions = MarkerOptions().position(orderLatLng).icon(icon)
         // This pin stays fixed; marker holds only the driver pin, which smooth moves apply to.
         map?.addMarker(markerOptions)
-        map?.moveCamera(CameraUpdateFactory.newLatLng(sydney))
+        map?.moveCamera(CameraUpdateFactory.newLatLng(orderLatLng))
         Handler().postDelayed({
-                moveToOrderLocation(sydney)
+                moveToOrderLocation(orderLatLng)
             }, 3000L)
     }
 
