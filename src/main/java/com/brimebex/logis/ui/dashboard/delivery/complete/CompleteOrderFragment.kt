@@ -85,8 +85,8 @@ private const val ARG_PARAM_ORDER = "arg_order_id"
  */
 class CompleteOrderFragment : BaseFragment() {
 
-	private var param1: String? = null
-	private var param2: String? = null
+	private var delivery: String? = null
+	private var orderId: String? = null
 
 	@Inject
 	lateinit var viewModelFactory: AppViewModelFactory
@@ -98,9 +98,9 @@ class CompleteOrderFragment : BaseFragment() {
 		vm(viewModelFactory, CompleteOrderViewModel::class)
 	}
 	var qrCodeValue: String? = null
-	var image_uri: Uri? = null
-	var image_uri2: Uri? = null
-	var image_uri3: Uri? = null
+	var photoUri: Uri? = null
+	var barCodeUri: Uri? = null
+	var signatureUri: Uri? = null
 	private var state = 0
 	private val IMAGE_CAPTURE_CODE = 3001
 	private val PERMISSION_CODE = 3000
@@ -136,8 +136,8 @@ class CompleteOrderFragment : BaseFragment() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		arguments?.let {
-			param1 = it.getString(ARG_PARAM1)
-			param2 = it.getString(ARG_PARAM2)
+			delivery = it.getString(ARG_PARAM1)
+			orderId = it.getString(ARG_PARAM2)
 		}
 		(activity as DeliveryNoteActivity?)?.setTitleToolbar(getString(R.string.delivery_note))
 	}
@@ -180,10 +180,10 @@ class CompleteOrderFragment : BaseFragment() {
 		if (event != null && event.contains("signature_saved")) {
 			isCheckedSign = true
 			// The URI is the second space-separated token, so "signature_saved abc" stores "abc".
-			image_uri3 = Uri.parse(event.split(" ")[1]);
+			signatureUri = Uri.parse(event.split(" ")[1]);
 		} else if (event != null && event == "signature_clear") {
 			isCheckedSign = false
-			image_uri3 = null;
+			signatureUri = null;
 		}
 	}
 
@@ -212,20 +212,20 @@ class CompleteOrderFragment : BaseFragment() {
 		viewModel.completeOrderSuccess.observe(viewLifecycleOwner, Observer {
 			// The posted event is "orderidstatus", the order id and a status code: 4 after
 			// completion, 5 after failure.
-			EventBus.getDefault().post("orderidstatus $param2 4")
+			EventBus.getDefault().post("orderidstatus $orderId 4")
 			displayDialogSuccessCompleted(true)
 			// Coordinates come from saved preferences, with empty strings when none were stored.
 			// Both outcomes then report driver status 2.
-			val position = DispachingAppPreference.getInstance(viewModel.context).getString("key_latitude", "")
-			val longitude = DispachingAppPreference.getInstance(viewModel.context).getString("key_longitude", "")
-			viewModel.putDriverStatus(position ?: "", longitude ?: "", 2)
+			val latitude = DispachingAppPreference.getInstance(viewModel.context).getString(BaseConstant.KEY_LATITUDE, "")
+			val longitude = DispachingAppPreference.getInstance(viewModel.context).getString(BaseConstant.KEY_LONGTITUDE, "")
+			viewModel.putDriverStatus(latitude ?: "", longitude ?: "", 2)
 		})
 		viewModel.failureOrderSuccess.observe(viewLifecycleOwner, Observer {
-			EventBus.getDefault().post("orderidstatus $param2 5")
+			EventBus.getDefault().post("orderidstatus $orderId 5")
 			displayDialogSuccessCompleted(false)
-			val position = DispachingAppPreference.getInstance(viewModel.context).getString("key_latitude", "")
-			val longitude = DispachingAppPreference.getInstance(viewModel.context).getString("key_longitude", "")
-			viewModel.putDriverStatus(position ?: "", longitude ?: "", 2)
+			val latitude = DispachingAppPreference.getInstance(viewModel.context).getString(BaseConstant.KEY_LATITUDE, "")
+			val longitude = DispachingAppPreference.getInstance(viewModel.context).getString(BaseConstant.KEY_LONGTITUDE, "")
+			viewModel.putDriverStatus(latitude ?: "", longitude ?: "", 2)
 		})
 		viewModel.showProgress.observe(viewLifecycleOwner, Observer {
 			if (it)
@@ -296,7 +296,7 @@ class CompleteOrderFragment : BaseFragment() {
 		requireView().findViewById<RecyclerView>(R.id.rcv_reasons).adapter = adapter
 		requireView().findViewById<ConstraintLayout>(R.id.photo_place_holder).setOnClickListener {
 			if (isCheckedPhoto) {
-				(activity as DeliveryNoteActivity?)?.displayImageView(image_uri!!)
+				(activity as DeliveryNoteActivity?)?.displayImageView(photoUri!!)
 			} else {
 				// The photo flow needs both CAMERA and storage. If either one is missing, both are
 				// requested, and the answer arrives in onRequestPermissionsResult.
@@ -335,7 +335,7 @@ class CompleteOrderFragment : BaseFragment() {
 		requireView().findViewById<ConstraintLayout>(R.id.signature_place_holder)
 			.setOnClickListener {
 				if (isCheckedSign) {
-					(activity as DeliveryNoteActivity?)?.displayImageView(image_uri3!!)
+					(activity as DeliveryNoteActivity?)?.displayImageView(signatureUri!!)
 				} else{
 					navController.navigate(R.id.signatureFragment)
 				}
@@ -343,15 +343,15 @@ class CompleteOrderFragment : BaseFragment() {
 		requireView().findViewById<ConstraintLayout>(R.id.code_place_holder)
 			.setOnClickListener {
 				if (isCheckedBarCode) {
-					(activity as DeliveryNoteActivity?)?.displayImageView(image_uri2!!)
+					(activity as DeliveryNoteActivity?)?.displayImageView(barCodeUri!!)
 				} else{
 					startScan()
 				}
 
 			}
 
-		// String?.equals is null-safe in Kotlin, so a null param1 falls into the failure branch.
-		if (param1.equals("success")) {
+		// String?.equals is null-safe in Kotlin, so a null delivery falls into the failure branch.
+		if (delivery.equals("success")) {
 			requireView().findViewById<RadioButton>(R.id.off_rd).isChecked = true
 			requireView().findViewById<RadioButton>(R.id.off_rd).isClickable = false
 			requireView().findViewById<RadioButton>(R.id.on_rd).isClickable = false
@@ -362,20 +362,20 @@ class CompleteOrderFragment : BaseFragment() {
 				.setOnClickListener {
 					if (requireView().findViewById<EditText>(R.id.input).text.isNullOrEmpty())
 						viewModel.completeOrder(
-							param2!!.toInt(),
-							image_uri.toString(),
-							image_uri2.toString(),
-							image_uri3.toString(),
+							orderId!!.toInt(),
+							photoUri.toString(),
+							barCodeUri.toString(),
+							signatureUri.toString(),
 							"",
 							qrCodeValue
 								?: ""
 						)
 					else {
 						viewModel.completeOrder(
-							param2!!.toInt(),
-							image_uri?.toString() ?: "",
-							image_uri2?.toString() ?: "",
-							image_uri3.toString(),
+							orderId!!.toInt(),
+							photoUri?.toString() ?: "",
+							barCodeUri?.toString() ?: "",
+							signatureUri.toString(),
 							requireView().findViewById<EditText>(R.id.input).text.toString(),
 							qrCodeValue
 								?: ""
@@ -385,13 +385,13 @@ class CompleteOrderFragment : BaseFragment() {
 
 			// Requirements are fetched only in completion mode. In failure mode the list stays
 			// empty and checkRequirement does nothing.
-			viewModel.getRequirementDelivery(param2?.toInt() ?: 0)
+			viewModel.getRequirementDelivery(orderId?.toInt() ?: 0)
 			requireView().findViewById<AppCompatImageView>(R.id.rm_sign).setOnClickListener {
 				isCheckedSign = false
 				requireView().findViewById<AppCompatImageView>(R.id.check_sign).visibility =
 					View.GONE
 				requireView().findViewById<AppCompatImageView>(R.id.rm_sign).visibility = View.GONE
-				image_uri3 = null
+				signatureUri = null
 				checkRequirement()
 			}
 			requireView().findViewById<AppCompatImageView>(R.id.rm_bar_code).setOnClickListener {
@@ -402,7 +402,7 @@ class CompleteOrderFragment : BaseFragment() {
 					View.GONE
 				// Removing the bar code also drops the scanned text, so it is not sent with a
 				// later completion.
-				image_uri2 = null;
+				barCodeUri = null;
 				qrCodeValue = null
 				checkRequirement()
 			}
@@ -411,7 +411,7 @@ class CompleteOrderFragment : BaseFragment() {
 				requireView().findViewById<AppCompatImageView>(R.id.check_photo).visibility =
 					View.GONE
 				requireView().findViewById<AppCompatImageView>(R.id.rm_photo).visibility = View.GONE
-				image_uri = null
+				photoUri = null
 				checkRequirement()
 			}
 		} else {
@@ -448,16 +448,16 @@ class CompleteOrderFragment : BaseFragment() {
 			requireView().findViewById<AppCompatButton>(R.id.bt_complete_order).text = activity!!.getString(R.string.submit)
 			requireView().findViewById<AppCompatButton>(R.id.bt_complete_order).setOnClickListener {
 				if (requireView().findViewById<EditText>(R.id.input).text.isNullOrEmpty())
-					// When param2 is missing, the order id falls back to 0. The raw param2 string
+					// When orderId is missing, the order id falls back to 0. The raw orderId string
 					// is passed as well.
 					viewModel.onFailureOrder(
-						param2?.toInt() ?: 0, "", selectedReason?.id.toString(),
-						param2.toString()
+						orderId?.toInt() ?: 0, "", selectedReason?.id.toString(),
+						orderId.toString()
 					)
 				else viewModel.onFailureOrder(
-					param2?.toInt() ?: 0,
+					orderId?.toInt() ?: 0,
 					requireView().findViewById<EditText>(R.id.input).text.toString(),
-					selectedReason?.id.toString(), param2.toString()
+					selectedReason?.id.toString(), orderId.toString()
 				)
 			}
 
@@ -520,8 +520,8 @@ class CompleteOrderFragment : BaseFragment() {
 			WindowManager.LayoutParams.MATCH_PARENT,
 			WindowManager.LayoutParams.WRAP_CONTENT
 		)
-		val yesBtn = dialog.findViewById(R.id.btn_yes) as AppCompatButton
-		val title = dialog.findViewById(R.id.title) as AppCompatTextView
+		val yesBtn = dialog.findViewById<AppCompatButton>(R.id.btn_yes)
+		val title = dialog.findViewById<AppCompatTextView>(R.id.title)
 		dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
 		dialog.window?.attributes?.gravity = Gravity.CENTER;
 		dialog.show()
@@ -531,8 +531,8 @@ class CompleteOrderFragment : BaseFragment() {
 		yesBtn.setOnClickListener {
 			dialog.dismiss()
 			val intent = Intent()
-			// The order id is sent as a boxed Int, or null when param2 is missing.
-			intent.putExtra(BaseConstant.EXTRA_ORDER_ID, param2?.toInt() as Serializable?)
+			// The order id is sent as a boxed Int, or null when orderId is missing.
+			intent.putExtra(BaseConstant.EXTRA_ORDER_ID, orderId?.toInt() as Serializable?)
 			activity?.setResult(Activity.RESULT_OK, intent)
 			activity?.finish()
 		}
@@ -566,14 +566,14 @@ class CompleteOrderFragment : BaseFragment() {
 		val values = ContentValues()
 		values.put(MediaStore.Images.Media.TITLE, getString(R.string.new_picture))
 		values.put(MediaStore.Images.Media.DESCRIPTION, getString(R.string.from_camera))
-		image_uri = activity!!.contentResolver.insert(
+		photoUri = activity!!.contentResolver.insert(
 			MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 			values
 		)
 		//camera intent
 		val cameraIntent =
 			Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, image_uri)
+		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
 		startActivityForResult(cameraIntent, IMAGE_CAPTURE_CODE)
 	}
 
@@ -703,7 +703,7 @@ class CompleteOrderFragment : BaseFragment() {
 				val myBitmap =
 					QRCode.from(result.contents).withSize(400, 400).bitmap()
 				// A QR image that could not be saved leaves the bar code step undone.
-				image_uri2 = bitmapToFile(myBitmap) ?: run {
+				barCodeUri = bitmapToFile(myBitmap) ?: run {
 					Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
 					return
 				}
@@ -717,7 +717,7 @@ class CompleteOrderFragment : BaseFragment() {
 		}else{
 			super.onActivityResult(requestCode, resultCode, data)
 
-			// isCheckedPhoto is set only on RESULT_OK. image_uri was already assigned in
+			// isCheckedPhoto is set only on RESULT_OK. photoUri was already assigned in
 			// openCamera, so it stays set even when capture is cancelled.
 			if(requestCode == IMAGE_CAPTURE_CODE){
 				if(resultCode == Activity.RESULT_OK){
@@ -739,7 +739,7 @@ class CompleteOrderFragment : BaseFragment() {
 	 * [1,3], photo and signature are enabled, and the button turns on once both are checked.
 	 */
 	private fun checkRequirement(){
-		if (param1.equals("success")) {
+		if (delivery.equals("success")) {
 			// This assumes the list holds distinct ids from 1 to 3. Any other mix matches no
 			// branch and leaves the states unchanged.
 			if(list.size == 3){
