@@ -99,13 +99,10 @@ class CompleteOrderViewModel @Inject constructor(
         comment: String,
         barCode: String
     ) {
-        val OrderId = id.toString()
         // Text fields are sent as multipart/form-data bodies alongside the optional image parts.
-        val reqOrderId = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), OrderId)
-        val Comment = comment
-        val reqComment = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), Comment)
-        val BarCode = barCode
-        val reqBarCode = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), BarCode)
+        val reqOrderId = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), id.toString())
+        val reqComment = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), comment)
+        val reqBarCode = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), barCode)
         var photoImage:MultipartBody.Part?=null
         var imageBarcode:MultipartBody.Part?=null
         var signPohto:MultipartBody.Part?=null
@@ -114,7 +111,7 @@ class CompleteOrderViewModel @Inject constructor(
         // never reaches File(). Unlike the barcode and signature, this argument is a URI string
         // that is resolved through getPath.
         if (photoCodeImg.isNotEmpty()&&photoCodeImg!="null") {
-            val uri = Uri.parse(photoCodeImg.toString())
+            val uri = Uri.parse(photoCodeImg)
             val filePath = getPath(uri)
             // A photo whose file cannot be found is not left out silently: nothing is sent and the
             // error is shown.
