@@ -80,15 +80,15 @@ class DeliveryNoteActivity : BaseActivity(), HasSupportFragmentInjector {
         super.onCreate(savedInstanceState)
         // Both extras are required. With no extras, !! throws, and the cast throws if the delivery
         // extra is absent or not a String.
-        val arg = intent?.extras!!.get(BaseConstant.EXTRA_DELIVERY) as String
-        // A missing order id reads as 0, so arg2 becomes "0". An id of 42 becomes "42".
-        val arg2 = intent?.extras!!.getInt(BaseConstant.EXTRA_ORDER_ID).toString()
-        setupNavigation(arg, arg2)
+        val delivery = intent?.extras!!.get(BaseConstant.EXTRA_DELIVERY) as String
+        // A missing order id reads as 0, so orderId becomes "0". An id of 42 becomes "42".
+        val orderId = intent?.extras!!.getInt(BaseConstant.EXTRA_ORDER_ID).toString()
+        setupNavigation(delivery, orderId)
     }
 
 
 
-    private fun setupNavigation(arg: String, arg2: String) {
+    private fun setupNavigation(delivery: String, orderId: String) {
 
         val hostFragment = supportFragmentManager.findFragmentById(R.id.navFragment) as NavHostFragment
         val navController = hostFragment.navController
@@ -96,10 +96,10 @@ class DeliveryNoteActivity : BaseActivity(), HasSupportFragmentInjector {
 
         // These become default arguments on the graph root, which destinations read as
         // "arg_delivery" and "arg_order_id".
-        val argument = NavArgument.Builder().setDefaultValue(arg).build()
-        val argument2 = NavArgument.Builder().setDefaultValue(arg2).build()
-        navGraph.addArgument("arg_delivery", argument)
-        navGraph.addArgument("arg_order_id", argument2)
+        val deliveryArgument = NavArgument.Builder().setDefaultValue(delivery).build()
+        val orderIdArgument = NavArgument.Builder().setDefaultValue(orderId).build()
+        navGraph.addArgument("arg_delivery", deliveryArgument)
+        navGraph.addArgument("arg_order_id", orderIdArgument)
 
         // Arguments must be added before the graph is set, because setting it creates the start
         // destination.
@@ -122,8 +122,8 @@ class DeliveryNoteActivity : BaseActivity(), HasSupportFragmentInjector {
      /**
       * true hides the toolbar and false shows it.
       */
-     fun hideToolbar(visiblity: Boolean) {
-         if(visiblity) {
+     fun hideToolbar(hide: Boolean) {
+         if(hide) {
              findViewById<Toolbar>(R.id.toolbar).visibility = View.GONE
          }else{
              findViewById<Toolbar>(R.id.toolbar).visibility = View.VISIBLE
