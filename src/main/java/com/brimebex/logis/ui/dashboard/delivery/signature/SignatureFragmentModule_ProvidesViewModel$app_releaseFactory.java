@@ -33,9 +33,9 @@ public final class SignatureFragmentModule_ProvidesViewModel$app_releaseFactory 
   }
 
   public static SignatureViewModel providesViewModel$app_release(SignatureFragmentModule instance,
-      Context contextProvider) {
+      Context context) {
     // The module method must not return null. If it does, checkNotNull throws with this message
     // and injection fails.
-    return Preconditions.checkNotNull(instance.providesViewModel$app_release(contextProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providesViewModel$app_release(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
