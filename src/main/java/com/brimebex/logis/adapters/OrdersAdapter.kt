@@ -66,11 +66,11 @@ class OrdersAdapter(private val context: Context,private val onOrderSelected: (O
         notifyDataSetChanged()
     }
 
-    fun removeItem(i:Int) {
+    fun removeItem(orderId:Int) {
         // The loop must stop after removeAt, because carrying on over a changed ArrayList throws
         // ConcurrentModificationException.
         for ((index, item) in cards.withIndex()) {
-            if (item.id == i) {
+            if (item.id == orderId) {
                 // The row is the order's place among the rows shown, which a filter makes differ
                 // from its place in cards; an order the filter hides has no row.
                 val shown = itemsFilter.indexOf(item)
@@ -93,9 +93,9 @@ class OrdersAdapter(private val context: Context,private val onOrderSelected: (O
         return position
     }
 
-    fun updateItem(i: Int, duration: String, distance: String) {
+    fun updateItem(orderId: Int, duration: String, distance: String) {
         for ((index, item) in cards.withIndex()) {
-            if (item.id == i){
+            if (item.id == orderId){
                 item.distance = distance
                 item.duration = duration
                 cards[index] = item
@@ -121,9 +121,9 @@ class OrdersAdapter(private val context: Context,private val onOrderSelected: (O
         notifyDataSetChanged()
     }
 
-    fun updateItem(i: Int, statusId: Int) {
+    fun updateItem(orderId: Int, statusId: Int) {
         for ((index, item) in cards.withIndex()) {
-            if (item.id == i){
+            if (item.id == orderId){
                 item.statusId = statusId
                 // An id outside 1..5 gets empty text and the assigned icon.
                 item.status = when (item.statusId) {
