@@ -34,7 +34,7 @@ class VerifyOtpActivity : BaseActivity() {
 		vm(viewModelFactory, VerifyOtpViewModel::class)
 	}
 	override fun initView() {
-		setupAdapter()
+		setupToolbar()
 	}
 
     override fun getView(): Int {
@@ -127,7 +127,7 @@ class VerifyOtpActivity : BaseActivity() {
 		viewModel.startTimer()
 	}
 
-	private fun setupAdapter() {
+	private fun setupToolbar() {
 		setSupportActionBar(toolbar)
 		supportActionBar?.title = ""
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)

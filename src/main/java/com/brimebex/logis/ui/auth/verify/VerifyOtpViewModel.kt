@@ -39,7 +39,7 @@ class VerifyOtpViewModel @Inject constructor(
     private var timer: CountDownTimer? = null
     lateinit var token: String;
     lateinit var phone: String
-    var number = 0
+    var loginCount = 0
     private var isBlockedUser = false
 
     var showProgress: MutableLiveData<Boolean> = MutableLiveData()
@@ -145,7 +145,7 @@ class VerifyOtpViewModel @Inject constructor(
     fun loginUser() {
         Logger.i("SignInViewModel loginUser")
         // Incremented on every call, whether or not the login later succeeds.
-        number += 1
+        loginCount += 1
         val signInObservable =
             loginUseCase.login(phone)
         val disposable = signInObservable.withDefaultSchedulers()
