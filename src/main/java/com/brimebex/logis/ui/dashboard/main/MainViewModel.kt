@@ -199,7 +199,7 @@ constructor(private val context: Context,
     }
 
     // Returns true only if some order has statusId 3; null or empty lists give false.
-    private fun hasOrderIsExist (list : MutableList<Order>?) : Boolean{
+    private fun hasOrderInTransit (list : MutableList<Order>?) : Boolean{
         if (list != null && list.isNotEmpty()) for(item in list) if (item.statusId == 3) return true
         return false
     }
@@ -222,8 +222,7 @@ constructor(private val context: Context,
     }
     fun displayCallFailedError(error: Throwable) {
         // Only reached from displayError after an HttpException check, so this cast always holds.
-        val erroResponse = (error as HttpException)
-        val response = erroResponse.response()
+        val response = (error as HttpException).response()
         // string() reads the whole error body, which can be consumed only once.
         val errorBody = response?.errorBody()?.string()
         val data= try { Gson().fromJson(errorBody, ErrorResponse::class.java) } catch (e: JsonParseException) { null }

@@ -115,8 +115,8 @@ class MapsViewModel @Inject constructor(
     /**
      * Fetch the message for an error code and show it as an error
      */
-    private fun getMessageByCode(references: String) {
-        addDisposable(getMessageByCodeUseCase.getMessage(references)
+    private fun getMessageByCode(code: String) {
+        addDisposable(getMessageByCodeUseCase.getMessage(code)
             .withDefaultSchedulers()
             .doOnSubscribe {
                 showProgress.value = true

@@ -171,8 +171,8 @@ class OrdersViewModel @Inject constructor(
         // Only a detail list with exactly one entry leads to a message lookup; no body, a body that
         // is not JSON (a gateway's error page), zero or several entries show the generic error.
         if (errorResponse?.detail != null && (errorResponse?.detail!!.size == 1)) {
-            val error = errorResponse.detail[0]!!
-            getMessageByCode(error.code)
+            val errorDetail = errorResponse.detail[0]!!
+            getMessageByCode(errorDetail.code)
         } else {
             displayGenericError(error)
         }
