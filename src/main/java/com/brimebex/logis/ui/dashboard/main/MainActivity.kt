@@ -405,10 +405,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, SlideMenuItemVi
                 // colorPrimaryDark; failures are ignored.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
-                        val window = window
-                        window!!.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                        window!!.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                        window!!.statusBarColor = ContextCompat.getColor(this@MainActivity, R.color.colorPrimary)
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                        window.statusBarColor = ContextCompat.getColor(this@MainActivity, R.color.colorPrimary)
                     } catch (ignored: Exception) {
                     }
 
@@ -418,10 +417,9 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, SlideMenuItemVi
             override fun onDrawerClosed(drawerView: View) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
-                        val window = window
-                        window!!.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                        window!!.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                        window!!.statusBarColor = ContextCompat.getColor(this@MainActivity, R.color.colorPrimaryDark)
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                        window.statusBarColor = ContextCompat.getColor(this@MainActivity, R.color.colorPrimaryDark)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -792,8 +790,8 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector, SlideMenuItemVi
             fragmentManager.beginTransaction().remove(fragmentOldva).commit()
             fragmentOldva.onDetach()
         }
-        // commit() only schedules the removals above, so when 677 found a fragment this lookup
-        // still returns that same fragment, and the first branch runs.
+        // commit() only schedules the removals above, so when the lookup above found a fragment
+        // this one still returns that same fragment, and the first branch runs.
         val orderFragment = fragmentManager.findFragmentByTag("orderfragment")
         if (orderFragment != null) {
             if (currentFragment != null) {
