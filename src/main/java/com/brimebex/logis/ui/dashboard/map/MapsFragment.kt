@@ -84,7 +84,7 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
   private lateinit var marker: Marker
   private val GPS_ENABLE_REQUEST = 0x1001
   private val PERMISSION_ID = 43
-  private val PERMISSION_CALL = 60
+  private val PERMISSION_CALL = BaseConstant.CALL_PERSMISSION
   private val ORDER_DETAIL_FROM_MAP_CODE = 626
 
   private var mGoogleMapTrafficSelected = false
@@ -327,8 +327,8 @@ class MapsFragment : BaseFragment(), FabLayoutView.OnFloatingButtonClickListener
 
   @SuppressLint("MissingPermission")
   private fun requestNewLocationData() {
-    var mLocationRequest: LocationRequest? = LocationRequest()
-    mLocationRequest!!.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+    val mLocationRequest = LocationRequest()
+    mLocationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
     // Updates every 10 s, but no faster than every 2 s.
     mLocationRequest.interval = 10000L
     mLocationRequest.fastestInterval = 2000L
