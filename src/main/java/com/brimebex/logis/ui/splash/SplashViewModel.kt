@@ -53,8 +53,7 @@ class SplashViewModel@Inject constructor(private val userRepository: UserReposit
                 var ordersInTransit = it.filter { it.statusId == 3 }
 
                 // store in preferences whether any order is in transit
-                val pref = DispachingAppPreference.getInstance(LogisApp.context!!)
-                pref!!.putBoolean(BaseConstant.KEY_HAS_ORDER_IN_TRANSIT, !ordersInTransit.isEmpty())
+                DispachingAppPreference.getInstance(LogisApp.context).putBoolean(BaseConstant.KEY_HAS_ORDER_IN_TRANSIT, !ordersInTransit.isEmpty())
 
 
                 checkUser()

@@ -41,7 +41,7 @@ class SignInActivity : BaseActivity() {
 
         Logger.d("i am in SignInActivity")
         viewModel.getMessages()
-        val countryCodePicker = findViewById<View>(R.id.view_sign_in_ccp) as CountryCodePicker
+        val countryCodePicker = findViewById<CountryCodePicker>(R.id.view_sign_in_ccp)
         // Disables the picker and all its children, so signIn always receives the picker's default
         // country code.
         enableDisableView(countryCodePicker, false)

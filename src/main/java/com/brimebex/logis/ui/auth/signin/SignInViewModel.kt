@@ -50,7 +50,7 @@ class SignInViewModel
         // Only a 9-digit number starting with "5" starts the login, e.g. "512345678"; "0512345678"
         // (10 digits) gets the invalid-phone error.
         if (!StringUtil.isEmptyOrNull(phone) && phone.startsWith("5") && phone.length == 9) {
-            val disposable = loginUseCase.login(phone.toString())
+            val disposable = loginUseCase.login(phone)
                 .withDefaultSchedulers()
                 .doOnSubscribe {
                     // Progress turns on when the subscription starts; both result branches turn it
