@@ -59,11 +59,10 @@ class SlideMenuItemView @JvmOverloads constructor(
     private fun setupAttributes(attrs: AttributeSet?) {
         val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.SlideMenuItemView, 0, 0)
 
-        // Styleable indices: 0 = icon drawable, 1 = selected flag, 2 = title
         try {
-            mTitleMenu = attributes.getString(2)
-            mIconMenuDrawable = attributes.getDrawable(0)
-            mIsSelected = attributes.getBoolean(1, false)
+            mTitleMenu = attributes.getString(R.styleable.SlideMenuItemView_menuTitle)
+            mIconMenuDrawable = attributes.getDrawable(R.styleable.SlideMenuItemView_menuIcon)
+            mIsSelected = attributes.getBoolean(R.styleable.SlideMenuItemView_menuSelected, false)
         } finally {
             // Recycling in finally returns the TypedArray even if one of the reads throws.
             attributes.recycle()
