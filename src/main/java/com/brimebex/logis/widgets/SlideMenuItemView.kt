@@ -74,34 +74,11 @@ class SlideMenuItemView @JvmOverloads constructor(
             mIconMenuImageView.setImageDrawable(mIconMenuDrawable)
         }
 
-        // Trims characters at or below ' ' from both ends. For example, "  Home " gives st=2 and
-        // et=5, so "Home" is shown. An all-blank title ends with st past et and shows empty text.
-        // A null or empty title leaves the layout's own text in place.
+        // Trims characters at or below ' ' from both ends. For example, "  Home " shows "Home". An
+        // all-blank title shows empty text. A null or empty title leaves the layout's own text in
+        // place.
         if (!TextUtils.isEmpty(mTitleMenu)) {
-            var st = 0
-            var et = mTitleMenu!!.length - 1
-            var searchedFirstNotSpaceChar = false
-
-            do {
-                val willCheckChar = if (searchedFirstNotSpaceChar) et else st
-                val isSpace = mTitleMenu!![willCheckChar] <= ' '
-
-                if (!searchedFirstNotSpaceChar) {
-                    if (!isSpace) {
-                        searchedFirstNotSpaceChar = true
-                    } else {
-                        st++
-                    }
-                } else {
-                    if (!isSpace) {
-                        break
-                    } else {
-                        et--
-                    }
-                }
-            } while ( st <= et)
-
-            mTitleMenuTextView.text = mTitleMenu!!.subSequence(st, et + 1).toString()
+            mTitleMenuTextView.text = mTitleMenu!!.trim { it <= ' ' }
         }
 
         // Applies the selected flag from XML, which defaults to false.
