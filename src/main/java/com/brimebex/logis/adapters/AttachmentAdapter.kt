@@ -19,7 +19,7 @@ import com.brimebex.logis.R
  * Each item is a string handed to Glide as the image source; tapping a row passes that same string
  * to the callback.
  */
-class AttachmentAdapter(private val attachment: ((attachment: String) -> Unit)) : RecyclerView.Adapter<AttachmentAdapter.AttachmentCellViewHolder>() {
+class AttachmentAdapter(private val onAttachmentSelected: ((attachment: String) -> Unit)) : RecyclerView.Adapter<AttachmentAdapter.AttachmentCellViewHolder>() {
 
     private val cards = mutableListOf<String>()
 
@@ -39,7 +39,7 @@ class AttachmentAdapter(private val attachment: ((attachment: String) -> Unit)) 
     }
 
     override fun onBindViewHolder(holder: AttachmentCellViewHolder, position: Int) {
-        holder.bind(cards[position], attachment, position)
+        holder.bind(cards[position], onAttachmentSelected, position)
     }
 
     class AttachmentCellViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.Target
 import com.brimebex.logis.R
 import com.brimebex.logis.data.models.Attachment
 
-class AttachmentsAdapter(private val attachment: ((attachment: Attachment) -> Unit)) : RecyclerView.Adapter<AttachmentsAdapter.AttachmentCellViewHolder>() {
+class AttachmentsAdapter(private val onAttachmentSelected: ((attachment: Attachment) -> Unit)) : RecyclerView.Adapter<AttachmentsAdapter.AttachmentCellViewHolder>() {
 
     private val cards = mutableListOf<Attachment>()
 
@@ -38,7 +38,7 @@ class AttachmentsAdapter(private val attachment: ((attachment: Attachment) -> Un
     }
 
     override fun onBindViewHolder(holder: AttachmentCellViewHolder, position: Int) {
-        holder.bind(cards[position], attachment, position)
+        holder.bind(cards[position], onAttachmentSelected, position)
     }
 
     class AttachmentCellViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
