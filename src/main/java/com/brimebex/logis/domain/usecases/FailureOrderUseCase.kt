@@ -13,8 +13,7 @@ class FailureOrderUseCase @Inject constructor(
 ) {
 
     /**
-     * failureRequest is non-null here, though the repository accepts null; otherwise plain
-     * delegation.
+     * Plain delegation to the repository.
      */
     fun putFailureOrder(id: Int, failureRequest: FailureRequestX): Single<FailureOrderResponse> {
         return repositoryImpl.failureOrder(id, failureRequest)
