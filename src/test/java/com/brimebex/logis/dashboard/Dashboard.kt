@@ -79,4 +79,8 @@ fun loadedOrders(activity: MainActivity): RecyclerView {
 fun rowText(list: RecyclerView, position: Int, id: Int): String =
     list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(id)?.text?.toString() ?: ""
 
+/** Clicks the drawer item [item]. */
+fun MainActivity.openItem(item: Int) =
+    findViewById<View>(item).findViewById<View>(R.id.view_slide_menu_item_container).performClick()
+
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()

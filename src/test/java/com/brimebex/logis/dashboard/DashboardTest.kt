@@ -50,9 +50,6 @@ class DashboardTest {
         server.stop()
     }
 
-    private fun MainActivity.openItem(item: Int) =
-        findViewById<View>(item).findViewById<View>(R.id.view_slide_menu_item_container).performClick()
-
     private fun MainActivity.content() = supportFragmentManager.findFragmentById(R.id.flContent)
 
     /** J7: the start sends the device token, turns notifications on, loads the settings into the drawer header and the messages. */

@@ -84,7 +84,7 @@ class OrdersTest {
     /** J13: the map button shows the orders as markers; traffic toggles; a marker opens the order; Back closes the map. */
     @Test fun ordersOnMap() {
         val activity = launchDashboard(server).get()
-        activity.findViewById<View>(R.id.orders_slide_menu_item).findViewById<View>(R.id.view_slide_menu_item_container).performClick()
+        activity.openItem(R.id.orders_slide_menu_item)
         goOnDuty(activity)
         val (maps, map) = openMap(activity)
         val orders = map.markers.mapNotNull { it.tag as? Order }
@@ -132,14 +132,13 @@ class OrdersTest {
     /** J12: orders that load while the list waits behind the settings (back stack) still get their distances. */
     @Test fun ordersLoadBehindSettings() {
         val activity = launchDashboard(server).get()
-        fun open(item: Int) = activity.findViewById<View>(item).findViewById<View>(R.id.view_slide_menu_item_container).performClick()
-        open(R.id.history_slide_menu_item)
+        activity.openItem(R.id.history_slide_menu_item)
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.flContent) is HistoryFragment }
-        open(R.id.orders_slide_menu_item)
+        activity.openItem(R.id.orders_slide_menu_item)
         waitUntil { activity.supportFragmentManager.findFragmentByTag(OrderFragment::class.java.name)?.view != null }
         goOnDuty(activity)
         val orders = activity.supportFragmentManager.findFragmentByTag(OrderFragment::class.java.name)!!.childFragmentManager.findFragmentById(R.id.orders_container)!!
-        open(R.id.settings_slide_menu_item)
+        activity.openItem(R.id.settings_slide_menu_item)
         waitUntil { activity.supportFragmentManager.findFragmentById(R.id.flContent) is SettingsFragment }
         feedLocation()
         val model = ViewModelProvider(orders)[OrdersViewModel::class.java]

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brimebex.logis.R
+import com.brimebex.logis.dashboard.openItem
 import com.brimebex.logis.testing.FailingProxy
 import com.brimebex.logis.testing.StubServer
 import com.brimebex.logis.testing.idleUntil
@@ -75,7 +76,7 @@ class HistoryTest {
 
         // Settings, then Back: the history shown again from the back stack has each row once
         val main = done.context as MainActivity
-        main.findViewById<View>(R.id.settings_slide_menu_item).findViewById<View>(R.id.view_slide_menu_item_container).performClick()
+        main.openItem(R.id.settings_slide_menu_item)
         idle()
         main.onBackPressed()
         idleUntil { Regex("GET /order/api/DriverOrder/history -> 200").findAll(server.log()).count() == 2 }
@@ -132,7 +133,7 @@ class HistoryTest {
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MqttService::class.java))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        main.findViewById<View>(R.id.history_slide_menu_item).findViewById<View>(R.id.view_slide_menu_item_container).performClick()
+        main.openItem(R.id.history_slide_menu_item)
         idle()
         val list = main.findViewById<RecyclerView>(R.id.rcv_order)
         idleUntil { list.adapter?.itemCount == count }
